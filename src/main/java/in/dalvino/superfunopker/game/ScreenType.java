@@ -1,0 +1,5 @@
+package in.dalvino.superfunopker.game;
+
+public enum ScreenType {
+	GameCenter, GameMain,Login,Loading,SaiShi
+}

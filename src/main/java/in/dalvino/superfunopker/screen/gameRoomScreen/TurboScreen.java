@@ -1,0 +1,4 @@
+package in.dalvino.superfunopker.screen.gameRoomScreen;
+
+//快速场
+public class TurboScreen {}

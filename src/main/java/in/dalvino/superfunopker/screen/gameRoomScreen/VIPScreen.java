@@ -1,0 +1,4 @@
+package in.dalvino.superfunopker.screen.gameRoomScreen;
+
+//VIP
+public class VIPScreen {}

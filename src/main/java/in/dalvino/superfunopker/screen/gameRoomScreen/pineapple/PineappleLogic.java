@@ -1,0 +1,7 @@
+package in.dalvino.superfunopker.screen.gameRoomScreen.pineapple;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PineappleLogic {
+}
