@@ -188,12 +188,12 @@ public class TestBitmap {
 			myBitmapFontData.setGlyph(' ', spaceGlyph);
 
 		}
-		myBitmapFontData.spaceWidth = spaceGlyph != null ? spaceGlyph.xadvance + spaceGlyph.width : 1;
+		myBitmapFontData.spaceXadvance = spaceGlyph != null ? spaceGlyph.xadvance + spaceGlyph.width : 1;
 
 		// Determine x-height glyph.
 		BitmapFont.Glyph xGlyph = null;
-		for (int i = 0; i < BitmapFont.xChars.length; i++) {
-			xGlyph = myBitmapFontData.getGlyph(BitmapFont.xChars[i]);
+		for (int i = 0; i < myBitmapFontData.xChars.length; i++) {
+			xGlyph = myBitmapFontData.getGlyph(myBitmapFontData.xChars[i]);
 			if (xGlyph != null) break;
 		}
 		if (xGlyph == null) xGlyph = myBitmapFontData.getFirstGlyph();
@@ -201,8 +201,8 @@ public class TestBitmap {
 
 		// Determine cap glyph.
 		BitmapFont.Glyph capGlyph = null;
-		for (int i = 0; i < BitmapFont.capChars.length; i++) {
-			capGlyph = myBitmapFontData.getGlyph(BitmapFont.capChars[i]);
+		for (int i = 0; i < myBitmapFontData.capChars.length; i++) {
+			capGlyph = myBitmapFontData.getGlyph(myBitmapFontData.capChars[i]);
 			if (capGlyph != null) break;
 		}
 		// With no capital letter, capHeight is the tallest non-empty glyph.

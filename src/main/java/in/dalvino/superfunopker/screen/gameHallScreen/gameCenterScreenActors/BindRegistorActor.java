@@ -153,7 +153,7 @@ public class BindRegistorActor extends Group {
 					public void canceled() {
 
 					}
-				}, OFCGame.myBundle.get("inputUsername"), "");
+				}, OFCGame.myBundle.get("inputUsername"), "", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
         });
@@ -182,7 +182,7 @@ public class BindRegistorActor extends Group {
 					public void canceled() {
 
 					}
-				}, OFCGame.myBundle.get("enterpassword"), "");
+				}, OFCGame.myBundle.get("enterpassword"), "", "");
         		super.touchUp(event, x, y, pointer, button);
             }
 		});
@@ -216,7 +216,7 @@ public class BindRegistorActor extends Group {
 					public void canceled() {
 
 					}
-				}, OFCGame.myBundle.get("enterpasswordmore"), "");
+				}, OFCGame.myBundle.get("enterpasswordmore"), "", "");
                 super.touchUp(event, x, y, pointer, button);
             }
 		});

@@ -509,7 +509,7 @@ public class BuildeRoomActor extends Group implements Disposable {
 					public void canceled() {
 						
 					}
-				}, OFCGame.myBundle.get("onlyEandD"), "");
+				}, OFCGame.myBundle.get("onlyEandD"), "", "");
 			}
 		});
 
@@ -538,7 +538,7 @@ public class BuildeRoomActor extends Group implements Disposable {
 					public void canceled() {
 						
 					}
-				}, OFCGame.myBundle.get("onlyEandD"), "");
+				}, OFCGame.myBundle.get("onlyEandD"), "", "");
 			}
 		});
 
@@ -585,7 +585,7 @@ public class BuildeRoomActor extends Group implements Disposable {
 					public void canceled() {
 			
 					}
-				}, OFCGame.myBundle.get("onlyNumber"), "");
+				}, OFCGame.myBundle.get("onlyNumber"), "", "");
 			}
 		});
 		

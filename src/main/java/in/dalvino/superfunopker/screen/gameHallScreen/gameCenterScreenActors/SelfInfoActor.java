@@ -415,7 +415,7 @@ public class SelfInfoActor extends Group implements Disposable{
 					}
 				}
 				
-			}, OFCGame.myBundle.get("inputNickname"), "");
+			}, OFCGame.myBundle.get("inputNickname"), "", "");
 			
 	}
 	public void showAlertDialog(final Label label,final String key) {
@@ -488,7 +488,7 @@ public class SelfInfoActor extends Group implements Disposable{
 				
 			}
 			
-		}, info, "");
+		}, info, "", "");
 	}
 	public void postTo(String modify) {
 		if (modify.equals("")) {

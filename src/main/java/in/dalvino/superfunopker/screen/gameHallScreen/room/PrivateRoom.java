@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
@@ -225,7 +225,7 @@ public class PrivateRoom extends Group implements Disposable {
             public void canceled() {
             }
 
-        }, OFCGame.myBundle.get("enterpassword"), "");
+        }, OFCGame.myBundle.get("enterpassword"), "", "");
     }
 
     public int getPlayingUsers() {

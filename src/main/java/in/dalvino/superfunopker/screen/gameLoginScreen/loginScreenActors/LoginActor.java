@@ -321,7 +321,7 @@ public class LoginActor extends Group implements Disposable {
 					public void canceled() {
 						
 					}
-				}, OFCGame.myBundle.get("inputUsername"),"");
+				}, OFCGame.myBundle.get("inputUsername"),"", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
 			
@@ -355,7 +355,7 @@ public class LoginActor extends Group implements Disposable {
 					public void canceled() {
 						
 					}
-				}, OFCGame.myBundle.get("enterpassword"),"");
+				}, OFCGame.myBundle.get("enterpassword"),"", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
 			

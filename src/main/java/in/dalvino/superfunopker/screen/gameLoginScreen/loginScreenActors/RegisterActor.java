@@ -150,7 +150,7 @@ public class RegisterActor extends Group {
 					@Override
 					public void canceled() {
 					}
-				}, OFCGame.myBundle.get("inputUsername"), "");
+				}, OFCGame.myBundle.get("inputUsername"), "", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
@@ -179,7 +179,7 @@ public class RegisterActor extends Group {
 					@Override
 					public void canceled() {
 					}
-				}, OFCGame.myBundle.get("enterpassword"), "");
+				}, OFCGame.myBundle.get("enterpassword"), "", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
@@ -211,7 +211,7 @@ public class RegisterActor extends Group {
 					@Override
 					public void canceled() {
 					}
-				}, OFCGame.myBundle.get("enterpasswordmore"), "");
+				}, OFCGame.myBundle.get("enterpasswordmore"), "", "");
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});

@@ -401,7 +401,7 @@ public class ModifyPrivateroomActor extends Group implements Disposable {
                     @Override
                     public void canceled() {
                     }
-                }, OFCGame.myBundle.get("onlyEandD"), "");
+                }, OFCGame.myBundle.get("onlyEandD"), "", "");
             }
         });
 
@@ -433,7 +433,7 @@ public class ModifyPrivateroomActor extends Group implements Disposable {
                     @Override
                     public void canceled() {
                     }
-                }, OFCGame.myBundle.get("onlyEandD"), "");
+                }, OFCGame.myBundle.get("onlyEandD"), "", "");
             }
         });
         slier1.addListener(new ClickListener() {

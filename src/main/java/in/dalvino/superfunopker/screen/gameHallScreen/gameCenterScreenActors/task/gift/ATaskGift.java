@@ -37,6 +37,6 @@ public abstract  class ATaskGift {
 		
 		addLabel.setAlignment(Align.left);
 		
-		table.cellGift.setWidget(addLabel);
+		table.cellGift.setActor(addLabel);
 	}
 }

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.Assets;
 
@@ -44,13 +44,13 @@ public class TabHost extends Group {
             Cell<Actor> cell = tableTitle.getCells().get(i);
             if (i == currentTabInd) {
                 tab.invalidate();
-                cell.setWidget(tab.titleDown);
+                cell.setActor(tab.titleDown);
 
                 scrollPane.setSmoothScrolling(false);
                 setCenter(tab);
 
             } else {
-                cell.setWidget(tab.titleUp);
+                cell.setActor(tab.titleUp);
             }
         }
     }

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.gift.ATaskGift;
 
@@ -80,7 +80,7 @@ public class TaskCase {
         Image i = new Image(t);
         cellIcon.size(i.getWidth(), i.getHeight());
         cellIcon.padLeft(25).padRight(5);
-        cellIcon.setWidget(i);
+        cellIcon.setActor(i);
         return this;
     }
 
@@ -92,14 +92,14 @@ public class TaskCase {
     public TaskCase setTitle(String s, BitmapFont bitmapFont) {
         Label label = new Label(s, new Label.LabelStyle(bitmapFont, Color.WHITE));
         label.setAlignment(Align.left);
-        cellTitle.setWidget(label);
+        cellTitle.setActor(label);
         return this;
     }
 
     public TaskCase setGift(String s, BitmapFont bitmapFont) {
         Label label = new Label(s, new Label.LabelStyle(bitmapFont, Color.YELLOW));
         label.setAlignment(Align.left);
-        cellGift.setWidget(label);
+        cellGift.setActor(label);
         return this;
     }
 
@@ -107,13 +107,13 @@ public class TaskCase {
         Label label = new Label(s, new Label.LabelStyle(bitmapFont, Color.WHITE));
         label.setAlignment(Align.top | Align.left);
         label.setWrap(true);
-        celldetail.setWidget(label);
+        celldetail.setActor(label);
         celldetail.width(420).align(Align.top | Align.left);
         return this;
     }
 
     public TaskCase setOther(Group g) {
-        cellOther.setWidget(g);
+        cellOther.setActor(g);
         cellOther.width(195).height(85);
         return this;
     }
