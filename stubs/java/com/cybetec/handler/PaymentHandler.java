@@ -1,0 +1,7 @@
+package com.cybetec.handler;
+
+// Stand-in for the cybetec payment SDK's purchase result handler.
+public interface PaymentHandler {
+
+	void onPaymentFail(String msg);
+}
