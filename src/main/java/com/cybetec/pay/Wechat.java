@@ -31,7 +31,7 @@ public class Wechat extends Pay{
 		if(!wxRealize.isSupportWxPay()){
 			handler.onPaymentFail("支付失败：未安装微信");
 		}else{
-			String url = "http://203.0.113.10:8080/epay/WeiXinPay?method=prepay&game=ofc&id="+logicOrder.getServiceid()+"&username="+logicOrder.getUname();
+			String url = in.dalvino.superfunopker.util.ComInterFace.host("http://203.0.113.10:8080/epay/WeiXinPay?method=prepay&game=ofc&id=")+logicOrder.getServiceid()+"&username="+logicOrder.getUname();
 			Log.e(Tag, "发支付请求参数：" +url);
 			AsyncHttpClient client = new AsyncHttpClient();
 			client.get(url, new TextHttpResponseHandler() {

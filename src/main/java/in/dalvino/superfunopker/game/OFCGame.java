@@ -74,7 +74,7 @@ public class OFCGame extends Game {
 	public GameCenterScreen gameCenterScreen;	//显示各个游戏厅的galaxy分数
 
 	public String serverLocat="http://192.168.1.114:8700";
-	public String serverNet2="http://203.0.113.10:8700";
+	public String serverNet2=in.dalvino.superfunopker.util.ComInterFace.host("http://203.0.113.10:8700");
 	public Language language=Language.english;
 
 	public enum Language{

@@ -115,7 +115,7 @@ public class ShopView implements Disposable {
 			Label labName = new Label(element.getName(), styleName);
 			Label labDesc = new Label(element.getName(), styleName);
 			Image imgShopItem = new Image();
-			downPic(imgShopItem, "http://pay.shop.example:8081/ofc/" + element.getIcon());
+			downPic(imgShopItem, in.dalvino.superfunopker.util.ComInterFace.host("http://pay.shop.example:8081/ofc/") + element.getIcon());
 			// The picture may arrive later, so the size is fixed now to let the table reserve its
 			// space.
 			imgShopItem.setSize(200F, 190F);

@@ -412,7 +412,7 @@ back.addListener(new ClickListener(){
     public void requestFt() {
         Net.HttpRequest hr = new Net.HttpRequest("POST");
 
-        hr.setUrl("http://203.0.113.10/abcthm/OFC/Ftl/ftlRank");
+        hr.setUrl(ComInterFace.host("http://203.0.113.10/abcthm/OFC/Ftl/ftlRank"));
         Gdx.net.sendHttpRequest(hr, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {

@@ -385,7 +385,7 @@ public class LoginActor extends Group implements Disposable {
 
 public void senTokenToLogin(final String token){
 
-	HttpRequest.sendPost("https://www.cardroom.example/access", "token="+token, new HttpRevMsg() {
+	HttpRequest.sendPost(in.dalvino.superfunopker.util.ComInterFace.host("https://www.cardroom.example/access"), "token="+token, new HttpRevMsg() {
 		
 		@Override
 		public void revMsg(String msg) {

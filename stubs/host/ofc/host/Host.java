@@ -1,0 +1,237 @@
+/*
+ * The device's side of the game on this machine's Android host (Robolectric): it launches the
+ * launcher activity, drives frames through the display stand-in and acts as a finger on the screen,
+ * the keyboard and the text-input dialog. Used by the start (Start) and the tests.
+ */
+package ofc.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+
+import in.dalvino.ofc.MainActivity;
+import in.dalvino.ofc.VideoActivity;
+import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.GameScreenBase;
+import ofc.server.GameServer;
+
+public class Host {
+
+	public static GameServer server;
+	public static MainActivity activity;
+
+	/** Starts the server stand-in once and points the game's setting at this machine. */
+	public static GameServer server() {
+		if (server == null) {
+			System.setProperty("ofc.host", "127.0.0.1");
+			server = new GameServer();
+			server.start(8700, 8000);
+		}
+		return server;
+	}
+
+	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
+	public static MainActivity launch() {
+		server();
+		// the device plays any media file: one second of it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// this machine reaches the server over Wi-Fi, not a mobile network
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		video.findViewById(in.dalvino.ofc.R.id.ctrl).performClick();
+		Intent next = shadowOf(video).getNextStartedActivity();
+		activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		Display.start();
+		frames(2);
+		return activity;
+	}
+
+	public static OFCGame game() {
+		return OFCGame.getOfcGame();
+	}
+
+	public static GameScreenBase screen() {
+		return (GameScreenBase) game().getScreen();
+	}
+
+	public static Stage stage() {
+		Group root = screen().getRootGroup();
+		return root == null ? null : root.getStage();
+	}
+
+	private static long lastFrame = System.currentTimeMillis();
+
+	/** Frames, with the device's clock kept in step with this machine's. */
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			long now = System.currentTimeMillis();
+			ShadowLooper.idleMainLooper(Math.max(1, now - lastFrame), TimeUnit.MILLISECONDS);
+			lastFrame = now;
+			Display.frame();
+		}
+	}
+
+	/** Runs frames until the condition holds; false when it did not within the time. */
+	public static boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			frames(1);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The texts of the visible labels and buttons on the current screen, in drawing order. */
+	public static List<String> texts() {
+		List<String> out = new ArrayList<String>();
+		for (Actor actor : textActors()) {
+			if (!(actor.getParent() instanceof TextButton || actor.getParent() instanceof ImageTextButton)) {
+				out.add(text(actor));
+			}
+		}
+		return out;
+	}
+
+	/** The visible actor showing this text (the topmost label or button), or null. */
+	public static Actor find(String text) {
+		Actor found = null;
+		for (Actor actor : textActors()) {
+			if (text(actor).trim().equals(text)) {
+				found = actor;
+			}
+		}
+		return found;
+	}
+
+	private static List<Actor> textActors() {
+		List<Actor> out = new ArrayList<Actor>();
+		if (stage() != null) {
+			collect(stage().getRoot(), out);
+		}
+		return out;
+	}
+
+	private static void collect(Actor actor, List<Actor> out) {
+		if (!actor.isVisible() || actor.getScaleX() == 0 || actor.getScaleY() == 0) {
+			return;
+		}
+		if (!text(actor).trim().isEmpty()) {
+			out.add(actor);
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				collect(child, out);
+			}
+		}
+	}
+
+	private static String text(Actor actor) {
+		if (actor instanceof Label) {
+			return ((Label) actor).getText().toString();
+		} else if (actor instanceof TextButton) {
+			return ((TextButton) actor).getText().toString();
+		} else if (actor instanceof ImageTextButton) {
+			return ((ImageTextButton) actor).getText().toString();
+		}
+		return "";
+	}
+
+	/** A finger's tap on the middle of the actor. */
+	public static void tap(Actor actor) {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tapAt(at.x, at.y);
+	}
+
+	/** A finger's tap at a point of the 800x480 stage. */
+	public static void tapAt(float x, float y) {
+		Vector2 screen = stage().stageToScreenCoordinates(new Vector2(x, y));
+		InputProcessor input = Gdx.input.getInputProcessor();
+		input.touchDown((int) screen.x, (int) screen.y, 0, 0);
+		input.touchUp((int) screen.x, (int) screen.y, 0, 0);
+		frames(2);
+	}
+
+	public static boolean tap(String text) {
+		Actor actor = find(text);
+		if (actor == null) {
+			return false;
+		}
+		tap(actor);
+		return true;
+	}
+
+	public static void back() {
+		Gdx.input.getInputProcessor().keyDown(Keys.BACK);
+		Gdx.input.getInputProcessor().keyUp(Keys.BACK);
+		frames(2);
+	}
+
+	/** Types the text into the open text-input dialog and presses its OK button. */
+	public static boolean type(String text) {
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		EditText field = findEdit(dialog.getWindow().getDecorView());
+		field.setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		frames(2);
+		return true;
+	}
+
+	private static EditText findEdit(android.view.View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				EditText found = findEdit(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,116 @@
+/*
+ * The start: the game as its users run it, on this machine's Android host. It starts the server
+ * stand-in on 127.0.0.1, launches the launcher activity under Robolectric, drives frames through
+ * the display stand-in and prints which screen shows and the texts on it as they change.
+ * Actions, from the property start (separated by ';') and then from standard input, one a line:
+ *   tap TEXT | type TEXT | back | wait SECONDS | quit
+ */
+package ofc.host;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+public class Start {
+
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(Run.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	public static class Run {
+		private String screen = "", toast;
+		private List<String> texts = new ArrayList<String>();
+
+		@Test
+		public void run() throws Exception {
+			final LinkedBlockingQueue<String> actions = new LinkedBlockingQueue<String>();
+			for (String action : System.getProperty("start", "").split(";")) {
+				if (!action.trim().isEmpty()) {
+					actions.add(action.trim());
+				}
+			}
+			Thread stdin = new Thread(() -> {
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+					for (String line; (line = in.readLine()) != null;) {
+						actions.add(line.trim());
+					}
+				} catch (Exception e) {
+				}
+				actions.add("quit");
+			});
+			stdin.setDaemon(true);
+			Host.launch();
+			stdin.start();
+			while (true) {
+				settle();
+				String action = actions.take();
+				System.out.println("> " + action);
+				String[] verb = action.split(" ", 2);
+				String arg = verb.length > 1 ? verb[1] : "";
+				switch (verb[0]) {
+				case "tap":
+					if (!Host.tap(arg)) {
+						System.out.println("  (no \"" + arg + "\" on the screen)");
+					}
+					break;
+				case "type":
+					if (!Host.type(arg)) {
+						System.out.println("  (no text-input dialog is open)");
+					}
+					break;
+				case "back":
+					Host.back();
+					break;
+				case "wait":
+					Host.waitFor(() -> false, (long) (Double.parseDouble(arg) * 1000));
+					break;
+				case "quit":
+					settle();
+					Host.server.stop();
+					return;
+				default:
+					System.out.println("  (actions: tap TEXT, type TEXT, back, wait SECONDS, quit)");
+				}
+			}
+		}
+
+		/** Two seconds of frames, printing the screen whenever it changes. */
+		private void settle() {
+			Host.waitFor(() -> {
+				print();
+				return false;
+			}, 2000);
+		}
+
+		private void print() {
+			String screen = String.valueOf(Host.screen().getScreenType());
+			List<String> texts = Host.texts();
+			if (!screen.equals(this.screen)) {
+				System.out.println("[" + screen + "] " + String.join(" | ", texts));
+			} else if (!texts.equals(this.texts)) {
+				List<String> added = new ArrayList<String>(texts);
+				added.removeAll(this.texts);
+				List<String> gone = new ArrayList<String>(this.texts);
+				gone.removeAll(texts);
+				System.out.println("  " + (added.isEmpty() ? "" : "+ " + String.join(" | ", added) + " ")
+						+ (gone.isEmpty() ? "" : "- " + String.join(" | ", gone)));
+			}
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (toast != null && !toast.equals(this.toast)) {
+				System.out.println("  Android toast: " + toast);
+			}
+			this.screen = screen;
+			this.texts = texts;
+			this.toast = toast;
+		}
+	}
+}
