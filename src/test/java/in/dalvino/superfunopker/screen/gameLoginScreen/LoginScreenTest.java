@@ -16,7 +16,8 @@ public class LoginScreenTest {
 	public void guestLoginReachesTheLobbyWithTheServersRooms() {
 		Host.launch();
 		assertTrue(Host.screen().getScreenType() == ScreenType.Login);
-		assertTrue(Host.waitFor(() -> Host.tap("Guest"), 5000));
+		assertTrue(Host.waitFor(() -> !((LoginScreen) Host.screen()).connectServerProgress.isVisible(), 10000));
+		assertTrue(Host.tap("Guest"));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("101"), 10000));
 		assertTrue(Host.screen().getScreenType() == ScreenType.GameCenter);
 	}
