@@ -78,6 +78,14 @@ public class Host {
 		return activity;
 	}
 
+	/** Launches the game, waits for its connection and logs in as a new guest: the lobby shows. */
+	public static void guest() {
+		launch();
+		waitFor(() -> !game().loginScreen.connectServerProgress.isVisible(), 10000);
+		tap(in.dalvino.superfunopker.game.OFCGame.myBundle.get("visitor"));
+		waitFor(() -> game().gameCenterScreen != null && screen() == game().gameCenterScreen, 10000);
+	}
+
 	public static OFCGame game() {
 		return OFCGame.getOfcGame();
 	}

@@ -14,11 +14,9 @@ public class LoginScreenTest {
 
 	@Test
 	public void guestLoginReachesTheLobbyWithTheServersRooms() {
-		Host.launch();
-		assertTrue(Host.screen().getScreenType() == ScreenType.Login);
-		assertTrue(Host.waitFor(() -> !((LoginScreen) Host.screen()).connectServerProgress.isVisible(), 10000));
-		assertTrue(Host.tap("Guest"));
+		Host.guest();
 		assertTrue(Host.waitFor(() -> Host.texts().contains("101"), 10000));
 		assertTrue(Host.screen().getScreenType() == ScreenType.GameCenter);
+		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("[25,\"ofc\",0,")));
 	}
 }
