@@ -62,8 +62,8 @@ public class Host {
 	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
 	public static MainActivity launch() {
 		server();
-		// the device plays any media file: one second of it
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device plays any media file: an hour of it (the looped music then never restarts within a run)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// this machine reaches the server over Wi-Fi, not a mobile network
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -148,6 +148,33 @@ public class Host {
 			}
 		}
 		return found;
+	}
+
+	/** The topmost visible actor of this type on the current screen, or null. */
+	public static <T extends Actor> T actor(Class<T> type) {
+		List<Actor> all = new ArrayList<Actor>();
+		if (stage() != null) {
+			every(stage().getRoot(), all);
+		}
+		T found = null;
+		for (Actor actor : all) {
+			if (type.isInstance(actor)) {
+				found = type.cast(actor);
+			}
+		}
+		return found;
+	}
+
+	private static void every(Actor actor, List<Actor> out) {
+		if (!actor.isVisible() || actor.getScaleX() == 0 || actor.getScaleY() == 0) {
+			return;
+		}
+		out.add(actor);
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				every(child, out);
+			}
+		}
 	}
 
 	private static List<Actor> textActors() {

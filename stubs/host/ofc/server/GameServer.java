@@ -72,8 +72,8 @@ public class GameServer {
 		for (int i = 1; i <= 50; i++) {
 			Account a = account(String.format("Robot%02d", i), "");
 			a.robot = true;
-			a.score = 20000 + rnd.nextInt(200000);
-			a.level = 1 + rnd.nextInt(30);
+			a.score = 30000 + rnd.nextInt(200000);
+			a.level = 2 + rnd.nextInt(29);
 			a.ftl = rnd.nextInt(20);
 			a.locate = new String[] {"us", "de", "cn", "hk"}[i % 4];
 		}

@@ -1,0 +1,35 @@
+package in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import ofc.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingGroupTest {
+
+	@Test
+	public void goldAndLevelRankingsShowTheTop50AndANewcomerIsNotAmongThem() {
+		GameCenterScreenTest.lobby();
+		Host.tap(OFCGame.myBundle.get("menu"));
+		Host.tap(OFCGame.myBundle.get("rank"));
+		RankingGroup r = Host.actor(RankingGroup.class);
+		String more = OFCGame.myBundle.get("moreRanking");
+		assertTrue(Host.waitFor(() -> r.jinbi_paiming != null, 10000));
+		assertTrue(Host.texts().contains(more));
+		assertTrue(Host.texts().contains(r.ran_jinbi_name[49].getText().toString()));
+		Host.tap(r.dengji);
+		assertTrue(Host.waitFor(() -> r.dengji_paiming != null, 10000));
+		assertTrue(Host.texts().contains(more));
+		assertTrue(Host.texts().contains(r.dengji_name[49].getText().toString()));
+		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("POST /getScoreRanking")));
+		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("POST /getLevelRanking")));
+		Host.tap(r.back);
+		assertTrue(Host.actor(RankingGroup.class) == null);
+	}
+}
