@@ -67,12 +67,10 @@ FLAGS = ('hx cn us gb de hk tw mo fr jp kr in sg my th vn ph id au nz ca mx br a
          'se no dk fi ie pl ru tr gr il ae sa za eg CN US GB DE HK TW FR JP KR IN')
 ATLASES['flag/pack'] = FLAGS + ' = 24x16'
 CARDS = [str(r) + s for s in 'abcd' for r in range(1, 14)]
-# Words drawn on controls that have no text of their own.
+# Words drawn on controls that have no text of their own (the lobby's menu buttons have theirs).
 WORDS = dict(w.split(':') for w in '''2G:2G 3G:3G WIFI:WIFI diangxin:CT liantong:CU yidong:CM exitU:X
  exitD:X exit:X buy1:BUY buy2:BUY chestBtn:BOX gangTanHao:! chineseFangTi:ZH-T chineseJianTi:ZH
- english:EN german:DE facebook:FB facebookD:FB function:MENU functionD:MENU help:HELP helpD:HELP
- logout:OUT logoutD:OUT shezhi:SET shezhiD:SET shop:SHOP shopD:SHOP ranking:RANK rankingD:RANK
- task:TASK taskD:TASK moreTime:+ moreTimeD:+ update:R android:A apple:I ipad:P pc:PC foulHand:FOUL
+ english:EN german:DE facebook:FB facebookD:FB moreTime:+ moreTimeD:+ update:R android:A apple:I ipad:P pc:PC foulHand:FOUL
  ko:KO leftArrow:< rightArrow:> rankBtnC:SUIT rankBtnC2:SUIT rankBtnS:RANK rankBtnS2:RANK
  rankingBtnE:RANK off:OFF on:ON close:OFF open:ON toolsClose:MENU toolsShow:MENU guize1:RULES1
  guize2:RULES2 guizeE1:RULES1 guizeE2:RULES2 iBtnTaskBackDown:X iBtnTaskBackUp:X imgTaskHot:HOT
