@@ -42,6 +42,7 @@ import in.dalvino.ofc.MainActivity;
 import in.dalvino.ofc.VideoActivity;
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.screen.GameScreenBase;
+import in.dalvino.superfunopker.util.SettingP;
 import ofc.server.GameServer;
 
 public class Host {
@@ -62,6 +63,17 @@ public class Host {
 	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
 	public static MainActivity launch() {
 		server();
+		if (game() != null && game().sokcetIo != null) {
+			// a new start of the app: the previous run's process, with its connection and lock, is gone
+			SettingP.isSelfDisconnect = true;
+			game().sokcetIo.disconnect();
+			waitFor(() -> !game().sokcetIo.isConnected(), 5000);
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+			}
+		}
+		GameScreenBase.isLock = false;
 		// the device plays any media file: an hour of it (the looped music then never restarts within a run)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// this machine reaches the server over Wi-Fi, not a mobile network
