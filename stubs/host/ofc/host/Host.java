@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,7 @@ public class Host {
 
 	public static GameServer server;
 	public static MainActivity activity;
+	public static ActivityController<MainActivity> controller;
 
 	/** Starts the server stand-in once and points the game's setting at this machine. */
 	public static GameServer server() {
@@ -72,7 +74,8 @@ public class Host {
 		VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
 		video.findViewById(in.dalvino.ofc.R.id.ctrl).performClick();
 		Intent next = shadowOf(video).getNextStartedActivity();
-		activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+		activity = controller.get();
 		Display.start();
 		frames(2);
 		return activity;
@@ -105,7 +108,7 @@ public class Host {
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			long now = System.currentTimeMillis();
-			ShadowLooper.idleMainLooper(Math.max(1, now - lastFrame), TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(Math.max(1, Math.min(100, now - lastFrame)), TimeUnit.MILLISECONDS);
 			lastFrame = now;
 			Display.frame();
 		}
@@ -181,6 +184,21 @@ public class Host {
 			return ((ImageTextButton) actor).getText().toString();
 		}
 		return "";
+	}
+
+	/** Waits until the actor showing this text has stopped moving or growing (its dialog is open); null if none. */
+	public static Actor still(String text) {
+		Actor[] found = new Actor[1];
+		waitFor(() -> {
+			found[0] = find(text);
+			for (Actor a = found[0]; a != null; a = a.getParent()) {
+				if (a.hasActions()) {
+					return false;
+				}
+			}
+			return found[0] != null;
+		}, 10000);
+		return found[0];
 	}
 
 	/** A finger's tap on the middle of the actor. */

@@ -118,6 +118,11 @@ public class GameServer {
 		ex.shutdownNow();
 	}
 
+	/** Drops the connection of the player logged in with this name, as a lost network would. */
+	public void drop(String name) {
+		ex.execute(() -> sessions.values().stream().filter(s -> s.a != null && s.a.name.equals(name)).forEach(s -> s.c.disconnect()));
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}

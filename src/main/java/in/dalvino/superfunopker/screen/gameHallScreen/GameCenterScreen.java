@@ -711,6 +711,14 @@ public class GameCenterScreen extends GameScreenBase{
 		languageBtn.addActor(moreTime);
 		languageBtn.setPosition(3, 7);
 		
+		languageBtn.addListener(new ClickListener(){
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				showLanguage = !showLanguage;
+				languageActor.addAction(Actions.moveTo(17, showLanguage ? 37 : -360, 0.2f));
+			}
+		});
 		stage.addActor(languageBtn);
 		stage.addActor(languageActor);
 		

@@ -1,5 +1,6 @@
 package in.dalvino.superfunopker.screen.gameLoginScreen;
 
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static in.dalvino.superfunopker.game.OFCGame.myBundle;
 import static in.dalvino.superfunopker.util.Assets.bgmusic;
@@ -370,6 +371,15 @@ public class LoginScreen extends GameScreenBase {
 	 * 添加响应事件
 	 */
 	private void addListener() {
+		changeLanguage.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				isShowLanguageActor = !isShowLanguageActor;
+				languageActor.addAction(moveTo(200, isShowLanguageActor ? 87 : -360, .2f));
+			}
+		});
+
 		login.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {

@@ -1,0 +1,53 @@
+package in.dalvino.ofc;
+
+import static in.dalvino.superfunopker.game.OFCGame.myBundle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.os.Process;
+
+import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.game.ScreenType;
+import ofc.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private static void battery(int level) {
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void launchShowsTheLoginScreenAndTheUpdateToastAndHearsTheBatteryUntilDestroyed() {
+		Host.launch();
+		assertEquals(ScreenType.Login, Host.screen().getScreenType());
+		assertTrue(Host.texts().contains(myBundle.get("visitor")));
+		assertEquals("已是最新版", ShadowToast.getTextOfLatestToast());
+		battery(40);
+		assertEquals(0.4f, OFCGame.battery, 1e-6);
+		Host.controller.destroy();
+		battery(80);
+		assertEquals(0.4f, OFCGame.battery, 1e-6);
+	}
+
+	@Test
+	public void theBackKeysExitPromptQuits() {
+		Host.launch();
+		Host.back();
+		assertTrue(Host.texts().contains(myBundle.get("exitGame")));
+		Host.tap(Host.still(myBundle.get("sure")));
+		assertTrue(Host.activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+}
