@@ -104,7 +104,8 @@ public class Host {
 
 	private static long lastFrame = System.currentTimeMillis();
 
-	/** Frames, with the device's clock kept in step with this machine's. */
+	/** Frames, with the device's clock kept in step with this machine's, at most 0.1 s a frame (a long step of the
+	 * looper kept the simulated media players busy without end). */
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			long now = System.currentTimeMillis();
