@@ -50,6 +50,7 @@ public class Host {
 
 	public static GameServer server;
 	public static MainActivity activity;
+	private static Object application;
 	public static ActivityController<MainActivity> controller;
 
 	/** Starts the server stand-in once and points the game's setting at this machine. */
@@ -65,8 +66,8 @@ public class Host {
 	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
 	public static MainActivity launch() {
 		server();
-		if (game() != null && game().sokcetIo != null) {
-			// a new start of the app: the previous run's process, with its connection and lock, is gone
+		if (game() != null && game().sokcetIo != null && application != RuntimeEnvironment.getApplication()) {
+			// a new device (Robolectric's next test): the previous one's game, with its connection and lock, is gone
 			SettingP.isSelfDisconnect = true;
 			game().sokcetIo.disconnect();
 			waitFor(() -> !game().sokcetIo.isConnected(), 5000);
@@ -76,6 +77,7 @@ public class Host {
 			}
 		}
 		GameScreenBase.isLock = false;
+		application = RuntimeEnvironment.getApplication();
 		// the device plays any media file: an hour of it (the looped music then never restarts within a run)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// this machine reaches the server over Wi-Fi, not a mobile network
