@@ -1,0 +1,96 @@
+package in.dalvino.superfunopker.screen.gameSaishiScreen;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+
+import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ScoreLight;
+import in.dalvino.superfunopker.screen.gameSaishiScreen.saishiScreenActors.TourmentOver;
+import ofc.host.Host;
+import ofc.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaishiGameMainScreenTest {
+
+	/** A new guest in the lobby with the login reward's coin light and panel closed. */
+	static void lobby() {
+		Host.guest();
+		assertTrue(Host.waitFor(() -> top(ScoreLight.class) != null && top(ScoreLight.class).getScaleX() == 1, 20000));
+		Host.tap(top(ScoreLight.class));
+		Host.tapAt(720, 420);
+	}
+
+	static Actor top(Class<?> type) {
+		Actor found = null;
+		for (Actor a : Host.stage().getActors()) {
+			found = type.isInstance(a) && a.isVisible() ? a : found;
+		}
+		return found;
+	}
+
+	/** The button with this text in the list row that shows the label. */
+	static Actor row(String label, String button) {
+		return within(Host.stage().getRoot(), button, at(Host.find(label)));
+	}
+
+	static Actor within(Actor a, String text, float y) {
+		if (a instanceof ImageTextButton && ((ImageTextButton) a).getText().toString().equals(text) && Math.abs(at(a) - y) < 20) {
+			return a;
+		}
+		Actor found = null;
+		if (a instanceof Group) {
+			for (Actor c : ((Group) a).getChildren()) {
+				found = c.isVisible() && within(c, text, y) != null ? within(c, text, y) : found;
+			}
+		}
+		return found;
+	}
+
+	static float at(Actor a) {
+		return a.localToStageCoordinates(new Vector2(0, a.getHeight() / 2)).y;
+	}
+
+	@Test
+	public void aWholeTournamentFromSignUpToItsEnd() {
+		lobby();
+		assertTrue(Host.tap("Tournament"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("401"), 10000));
+		String register = OFCGame.myBundle.get("register");
+		Host.tap(row("401", register));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
+		assertTrue(Host.texts().contains(OFCGame.myBundle.get("idd")));
+		GameServer.unit = 10;
+		try {
+			Host.tap(register);
+			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 20000));
+			assertTrue(Host.server.received.contains("[71,\"401\"]"));
+			Set<String> seen = new HashSet<String>();
+			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && top(TourmentOver.class) != null || top(TourmentOver.class) != null, 120000));
+			assertTrue(seen.contains("Stake:200 pts"));
+			assertTrue(seen.contains(OFCGame.myBundle.get("currentranking")));
+			int[] prizes = {2000, 800, 200};
+			boolean shown = false;
+			for (int r = 1; r <= 3; r++) {
+				shown |= Host.texts().contains(OFCGame.myBundle.format("giftInfos", r, prizes[r - 1]));
+			}
+			assertTrue(shown);
+			Host.tap(OFCGame.myBundle.get("exit"));
+			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
+			assertTrue(Host.server.received.contains("[30]"));
+		} finally {
+			GameServer.unit = 1000;
+		}
+	}
+}
