@@ -25,14 +25,15 @@ import ofc.server.GameServer;
 public class SaishiGameMainScreenTest {
 
 	/** A new guest in the lobby with the login reward's coin light and panel closed. */
-	static void lobby() {
+	public static void lobby() {
 		Host.guest();
 		assertTrue(Host.waitFor(() -> top(ScoreLight.class) != null && top(ScoreLight.class).getScaleX() == 1, 20000));
-		Host.tap(top(ScoreLight.class));
+		Host.tap("+1,000");
+		assertTrue(Host.waitFor(() -> top(ScoreLight.class) == null, 10000));
 		Host.tapAt(720, 420);
 	}
 
-	static Actor top(Class<?> type) {
+	public static Actor top(Class<?> type) {
 		Actor found = null;
 		for (Actor a : Host.stage().getActors()) {
 			found = type.isInstance(a) && a.isVisible() ? a : found;
@@ -41,7 +42,7 @@ public class SaishiGameMainScreenTest {
 	}
 
 	/** The button with this text in the list row that shows the label. */
-	static Actor row(String label, String button) {
+	public static Actor row(String label, String button) {
 		return within(Host.stage().getRoot(), button, at(Host.find(label)));
 	}
 

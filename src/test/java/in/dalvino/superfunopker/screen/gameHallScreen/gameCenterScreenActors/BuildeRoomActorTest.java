@@ -1,0 +1,58 @@
+package in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest;
+import in.dalvino.superfunopker.util.MD5;
+import ofc.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuildeRoomActorTest {
+
+	static void create(String name, String pwd) {
+		assertTrue(Host.tap(OFCGame.myBundle.get("create")));
+		BuildeRoomActor b = (BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class);
+		Host.tap(b.L_roomName);
+		assertTrue(Host.type(name));
+		Host.tap(b.L_roomPassword);
+		assertTrue(Host.type(pwd));
+		assertTrue(Host.tap(OFCGame.myBundle.get("sure")));
+	}
+
+	@Test
+	public void anOwnerCreatesALockedRoomAndEntersItWithItsPassword() {
+		SaishiGameMainScreenTest.lobby();
+		assertTrue(Host.tap("Private"));
+		String name = "R" + System.nanoTime() % 100000000;
+		create(name, "123");
+		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.format("createSuccess", 10000)), 10000));
+		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("[85,") && m.contains("\"roomName\":\"" + name + "\"")
+				&& m.contains("\"pwd\":\"" + MD5.md5("123").toLowerCase() + "\"")));
+		assertTrue(Host.waitFor(() -> !Host.texts().contains(OFCGame.myBundle.format("createSuccess", 10000)), 10000));
+		create(name, "123");
+		String taken = OFCGame.myBundle.get("uncreateSuccess") + "," + OFCGame.myBundle.get("roomNameExsit");
+		assertTrue(Host.waitFor(() -> Host.texts().contains(taken), 10000));
+		Host.tap(((BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class)).exit);
+		// the list may be asked for again 15 s after the last time
+		Host.waitFor(() -> false, 15500);
+		assertTrue(Host.tap("Private"));
+		// the list shows a room's name masked
+		String shown = name.substring(0, 2) + "**" + name.substring(name.length() - 2);
+		assertTrue(Host.waitFor(() -> Host.texts().contains(shown), 10000));
+		String join = OFCGame.myBundle.get("joinRoom");
+		Host.tap(SaishiGameMainScreenTest.row(shown, join));
+		assertTrue(Host.type("999"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("wrongMima")), 10000));
+		assertTrue(Host.waitFor(() -> !Host.game().gameCenterScreen.loadingPage.isVisible(), 10000));
+		Host.tap(SaishiGameMainScreenTest.row(shown, join));
+		assertTrue(Host.type("123"));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 20000));
+		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("[86,\"" + MD5.md5("123").toLowerCase() + "\",")));
+	}
+}
