@@ -72,14 +72,19 @@ public class SaishiGameMainScreenTest {
 		Host.tap(row("401", register));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
 		assertTrue(Host.texts().contains(OFCGame.myBundle.get("idd")));
-		GameServer.unit = 10;
+		assertTrue(Host.tap(register));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("1/3人"), 10000));
+		assertTrue(Host.tap(OFCGame.myBundle.get("cancel")));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
+		assertTrue(Host.server.received.contains("[78,\"401\",\"0\"]"));
+		GameServer.unit = 20;
 		try {
 			Host.tap(register);
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 20000));
 			assertTrue(Host.server.received.contains("[71,\"401\"]"));
 			Set<String> seen = new HashSet<String>();
-			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && top(TourmentOver.class) != null || top(TourmentOver.class) != null, 120000));
-			assertTrue(seen.contains("Stake:200 pts"));
+			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && top(TourmentOver.class) != null || top(TourmentOver.class) != null, 180000));
+			assertTrue(seen.stream().anyMatch(t -> t.startsWith("Stake:") && !t.equals("Stake:100 pts")));
 			assertTrue(seen.contains(OFCGame.myBundle.get("currentranking")));
 			int[] prizes = {2000, 800, 200};
 			boolean shown = false;

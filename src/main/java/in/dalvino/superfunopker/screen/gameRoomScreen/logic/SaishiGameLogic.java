@@ -21,7 +21,6 @@ import in.dalvino.superfunopker.screen.GameScreenBase;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
 import in.dalvino.superfunopker.screen.gameLoadingScreen.LoadingScreen;
-import in.dalvino.superfunopker.screen.gameRoomScreen.GameMainScreen;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.DeskInfo;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.FlagActor;
@@ -1592,7 +1591,7 @@ public class SaishiGameLogic {
 				tempCard.setOrigin(tempCard.getWidth() / 2, tempCard.getHeight() / 2);
 				tempCard.setScale(0.25f);
 				tempCard.setPosition(5, user.getThrowCards().size()*2+220);
-				GameMainScreen.groupIndex1.addActor(tempCard);
+				SaishiGameMainScreen.groupIndex1.addActor(tempCard);
 				user.getThrowCards().add(tempCard);
 			} else if (user.getPlayerIndex() == 2) {
 				user.getCards().get(user.getCards().size() - 1).remove();
@@ -1601,7 +1600,7 @@ public class SaishiGameLogic {
 				tempCard.setOrigin(tempCard.getWidth() / 2, tempCard.getHeight() / 2);
 				tempCard.setScale(0.25f);
 				tempCard.setPosition(800 - 32, user.getThrowCards().size()*2+220);
-				GameMainScreen.groupIndex1.addActor(tempCard);
+				SaishiGameMainScreen.groupIndex1.addActor(tempCard);
 				user.getThrowCards().add(tempCard);
 			}
 		} catch (JSONException e) {
