@@ -26,7 +26,7 @@ public class BuildeRoomActorTest {
 	}
 
 	@Test
-	public void anOwnerCreatesALockedRoomAndEntersItWithItsPassword() {
+	public void anOwnerCreatesALockedRoomCollectsItsTaxAndEntersItWithItsPassword() {
 		SaishiGameMainScreenTest.lobby();
 		assertTrue(Host.tap("Private"));
 		String name = "R" + System.nanoTime() % 100000000;
@@ -39,6 +39,15 @@ public class BuildeRoomActorTest {
 		String taken = OFCGame.myBundle.get("uncreateSuccess") + "," + OFCGame.myBundle.get("roomNameExsit");
 		assertTrue(Host.waitFor(() -> Host.texts().contains(taken), 10000));
 		Host.tap(((BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class)).exit);
+		for (com.badlogic.gdx.scenes.scene2d.Actor a : Host.stage().getActors()) {
+			if (a.getX() == 460 && a.getY() == 49) {
+				Host.tap(a);
+			}
+		}
+		assertTrue(Host.waitFor(() -> Host.texts().contains(name), 10000));
+		assertTrue(Host.tap(OFCGame.myBundle.get("oneKeyRecieve")));
+		assertTrue(Host.waitFor(() -> Host.server.received.lastIndexOf("[96]") > Host.server.received.indexOf("[95]"), 10000));
+		Host.tapAt(720, 420);
 		// the list may be asked for again 15 s after the last time
 		Host.waitFor(() -> false, 15500);
 		assertTrue(Host.tap("Private"));
