@@ -166,7 +166,9 @@ class Event {
 	}
 
 	void rise() {
-		point *= 2;
+		if (point < 1 << 29) {
+			point *= 2;
+		}
 		nextLevel = System.currentTimeMillis() + LEVEL * GameServer.unit;
 		for (Table t : tables) {
 			t.all(74, point, SPEED);
