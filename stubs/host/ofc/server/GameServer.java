@@ -123,6 +123,11 @@ public class GameServer {
 		ex.execute(() -> sessions.values().stream().filter(s -> s.a != null && s.a.name.equals(name)).forEach(s -> s.c.disconnect()));
 	}
 
+	/** The account reaches this level (for tests: levels take many hands). */
+	public void level(String name, int level) {
+		ex.execute(() -> accounts.get(name).level = level);
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}

@@ -10,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ScoreLight;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import in.dalvino.superfunopker.util.Assets;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +35,22 @@ public class ScreenTaskTestTest {
 		Host.tapAt(715, 410);
 		assertTrue(Host.actor(ScreenTaskTest.class) == null);
 		assertTrue(Host.waitFor(() -> Host.server.received.subList(before, Host.server.received.size()).contains("[19]"), 10000));
+	}
+
+	@Test
+	public void aReachedLevelTaskIsClaimedForItsCoins() {
+		GameCenterScreenTest.lobby();
+		String name = Assets.selfInfo.getName();
+		Host.server.level(name, 13);
+		// the level counts for the task at the next login
+		Host.tap(OFCGame.myBundle.get("menu"));
+		Host.tap(OFCGame.myBundle.get("btnLogout"));
+		assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("visitor")), 10000));
+		assertTrue(Host.waitFor(() -> Host.screen() == Host.game().gameCenterScreen && Assets.selfInfo.getLevel() == 13, 10000));
+		Host.tap(OFCGame.myBundle.get("menu"));
+		Host.tap(OFCGame.myBundle.get("task"));
+		assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("couldReceive")), 10000));
+		assertTrue(Host.waitFor(() -> Host.actor(ScoreLight.class) != null, 10000));
+		assertTrue(Host.server.received.contains("POST /completeTask username=" + name + "&taskId=5060"));
 	}
 }
