@@ -1,5 +1,6 @@
 package in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,13 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import in.dalvino.superfunopker.util.Assets;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingGroupTest {
 
 	@Test
-	public void goldAndLevelRankingsShowTheTop50AndANewcomerIsNotAmongThem() {
+	public void rankingsShowTheTop50AndTheOwnRankOrThatItIsNotAmongThem() {
 		GameCenterScreenTest.lobby();
 		Host.tap(OFCGame.myBundle.get("menu"));
 		Host.tap(OFCGame.myBundle.get("rank"));
@@ -31,5 +33,15 @@ public class RankingGroupTest {
 		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("POST /getLevelRanking")));
 		Host.tap(r.back);
 		assertTrue(Host.actor(RankingGroup.class) == null);
+		// at the top of the levels: the own rank instead
+		Host.server.level(Assets.selfInfo.getName(), 99);
+		Host.controller.pause().resume();
+		assertTrue(Host.waitFor(() -> Assets.selfInfo.getLevel() == 99, 10000));
+		Host.tap(OFCGame.myBundle.get("menu"));
+		Host.tap(OFCGame.myBundle.get("rank"));
+		RankingGroup top = Host.actor(RankingGroup.class);
+		Host.tap(top.dengji);
+		assertTrue(Host.waitFor(() -> top.dengji_paiming != null, 10000));
+		assertEquals("1", top.dengji_paiming.getText().toString());
 	}
 }
