@@ -62,8 +62,8 @@ public class Host {
 	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
 	public static MainActivity launch() {
 		server();
-		// the device plays any media file: one second of it
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device plays any media file: an hour of it (a looping second of music doubles its player's events each loop)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// this machine reaches the server over Wi-Fi, not a mobile network
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
