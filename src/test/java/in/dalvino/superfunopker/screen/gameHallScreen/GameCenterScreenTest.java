@@ -1,0 +1,93 @@
+package in.dalvino.superfunopker.screen.gameHallScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+
+import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.BaseTabPage;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ListTitle;
+import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
+import ofc.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterScreenTest {
+
+	/** A new guest in the lobby with the Pineapple rooms listed and the login reward closed by its back button. */
+	public static GameCenterScreen lobby() {
+		Host.guest();
+		assertTrue(Host.waitFor(() -> Host.texts().contains("101") && Host.texts().contains("Come back tomorrow"), 30000));
+		for (Actor page : Host.stage().getActors()) {
+			if (page instanceof BaseTabPage) {
+				assertTrue(Host.waitFor(() -> {
+					if (page.isVisible()) {
+						Host.tap(((Group) page).getChildren().select(a -> a instanceof ImageButton).iterator().next());
+					}
+					return !page.isVisible();
+				}, 10000));
+			}
+		}
+		return Host.game().gameCenterScreen;
+	}
+
+	/** The lobby's image without text that a player taps. */
+	static Actor actor(GameCenterScreen lobby, String name) throws Exception {
+		Field f = GameCenterScreen.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (Actor) f.get(lobby);
+	}
+
+	@Test
+	public void tabsRefreshFilterAndSortTheRoomLists() throws Exception {
+		GameCenterScreen lobby = lobby();
+		assertEquals("4", lobby.count1.getText().toString());
+		Host.tap(actor(lobby, "Field2"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("201") && !Host.texts().contains("101"), 10000));
+		Host.tap(actor(lobby, "Field3"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("301"), 10000));
+		Host.tap(actor(lobby, "Field4"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("401") && Host.texts().contains("402"), 10000));
+		assertEquals("4 4 2", lobby.count2.getText() + " " + lobby.count3.getText() + " " + lobby.count4.getText());
+		// back on Pineapple within 15 s: the list stays, no new request
+		int asked = Host.server.received.size();
+		Host.tap(actor(lobby, "Field1"));
+		assertTrue(Host.texts().contains("Refreshing too often, please wait."));
+		Host.tap(actor(lobby, "updateRoom"));
+		assertFalse(Host.server.received.subList(asked, Host.server.received.size()).contains("[37,1]"));
+		// hide empty tables: every room is empty
+		Host.tap(actor(lobby, "EmptyTabels"));
+		assertFalse(Host.texts().contains("101"));
+		Host.tap(actor(lobby, "EmptyTabels"));
+		assertTrue(Host.texts().contains("101"));
+		// sort by each column, ascending then descending: the rows are laid out top down in that order
+		ListTitle t = lobby.listTitle1;
+		Actor[] columns = {t.imageTextButton1, t.imageTextButton2, t.imageTextButton3, t.imageTextButton4, t.imageTextButton5, t.imageTextButton6};
+		String[] keys = {"id", "type", "entry", "stakes", "playingUser", "joinRoom"};
+		for (int c = 0; c < 6; c++) {
+			for (int way : new int[] {1, -1}) {
+				Host.tap(columns[c]);
+				for (int i = 1; i < 4; i++) {
+					Room a = lobby.roomLists1.get(i - 1), b = lobby.roomLists1.get(i);
+					assertTrue(way * (b.getValueByfield(keys[c]) - a.getValueByfield(keys[c])) >= 0 && a.getY() > b.getY());
+				}
+			}
+		}
+	}
+
+	@Test
+	public void joinFromARow() {
+		GameCenterScreen lobby = lobby();
+		Host.tap(lobby.roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 30000));
+	}
+}

@@ -1,0 +1,70 @@
+package in.dalvino.superfunopker.screen.gameRoomScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
+import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
+import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.myRedKuai;
+import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import ofc.host.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameMainScreenTest {
+
+	static int sent(String prefix) {
+		return (int) Host.server.received.stream().filter(m -> m.startsWith(prefix)).count();
+	}
+
+	/** Places the own cards dealt face up into the free slots, back row first, and submits. */
+	static void playTurn() {
+		List<CardObject> cards = new ArrayList<CardObject>(GameLogic.putcardList);
+		int keep = cards.size() == 3 ? 2 : cards.size();
+		List<myRedKuai> free = new ArrayList<myRedKuai>();
+		for (String slot : new String[] {"31", "32", "33", "34", "35", "21", "22", "23", "24", "25", "11", "12", "13"}) {
+			myRedKuai k = GameMainScreen.mapMyTuKuai.get(slot);
+			if (!k.isUsed()) {
+				free.add(k);
+			}
+		}
+		for (int i = 0; i < keep; i++) {
+			assertEquals(Touchable.disabled, GameMainScreen.tiJiao.getTouchable());
+			Host.tap(cards.get(i).getChildren().first());
+			Host.tap(free.get(i));
+		}
+		assertTrue(Host.waitFor(() -> GameMainScreen.tiJiao.getTouchable() == Touchable.enabled, 5000));
+		Host.tap(GameMainScreen.tiJiao);
+	}
+
+	@Test
+	public void aHandWithTheRobotToItsResult() {
+		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 30000));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 10000));
+		Host.tap("Sit here");
+		assertTrue(Host.waitFor(() -> Host.find("Ready") != null && Host.texts().stream().anyMatch(t -> t.startsWith("Robot")), 10000));
+		Host.tap("Ready");
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[2]"), 5000));
+		List<CardObject> last = new ArrayList<CardObject>();
+		for (int turn = 0; turn < 5; turn++) {
+			int before = sent("[3,");
+			assertTrue(Host.waitFor(() -> !GameLogic.putcardList.isEmpty() && !last.contains(GameLogic.putcardList.get(0))
+					&& GameLogic.putcardList.get(0).getListeners().size > 0, 30000));
+			last.addAll(GameLogic.putcardList);
+			playTurn();
+			assertTrue(Host.waitFor(() -> sent("[3,") > before, 5000));
+		}
+		String me = Host.texts().stream().filter(t -> t.startsWith("Gu**")).findFirst().get();
+		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches(me.replace("*", "\\*") + " (broke even|won .*|lost .*)")), 20000));
+	}
+}
