@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,9 +16,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.GameScreenBase;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.BaseTabPage;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ListTitle;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
+import in.dalvino.superfunopker.util.SettingP;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,8 @@ public class GameCenterScreenTest {
 
 	/** A new guest in the lobby with the Pineapple rooms listed and the login reward closed by its back button. */
 	public static GameCenterScreen lobby() {
+		// a fresh app starts unlocked; an earlier test's table may have left the static lock set
+		GameScreenBase.isLock = false;
 		Host.guest();
 		assertTrue(Host.waitFor(() -> Host.texts().contains("101") && Host.texts().contains("Come back tomorrow"), 30000));
 		for (Actor page : Host.stage().getActors()) {
@@ -38,6 +43,17 @@ public class GameCenterScreenTest {
 			}
 		}
 		return Host.game().gameCenterScreen;
+	}
+
+	/** The app goes away: its connection closes, without the reconnection a lost one starts. */
+	@After
+	public void close() {
+		leave();
+	}
+
+	public static void leave() {
+		SettingP.isSelfDisconnect = true;
+		Host.game().sokcetIoClient.disconnect();
 	}
 
 	/** The lobby's image without text that a player taps. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +18,19 @@ import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardO
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.myRedKuai;
 import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMainScreenTest {
 
+	@After
+	public void close() {
+		GameCenterScreenTest.leave();
+	}
+
 	static int sent(String prefix) {
-		return (int) Host.server.received.stream().filter(m -> m.startsWith(prefix)).count();
+		return (int) new ArrayList<String>(Host.server.received).stream().filter(m -> m.startsWith(prefix)).count();
 	}
 
 	/** Places the own cards dealt face up into the free slots, back row first, and submits. */
@@ -66,5 +73,33 @@ public class GameMainScreenTest {
 		}
 		String me = Host.texts().stream().filter(t -> t.startsWith("Gu**")).findFirst().get();
 		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches(me.replace("*", "\\*") + " (broke even|won .*|lost .*)")), 20000));
+	}
+
+	@Test
+	public void sitStandChangeTableAndLeave() {
+		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+		Host.tap("Sit here");
+		assertTrue(Host.waitFor(() -> Host.find("Stand up") != null, 10000));
+		Host.tap("Stand up");
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[53]") && Host.find("Stand up") == null, 10000));
+		Host.tap("Change table");
+		assertTrue(Host.server.received.contains("[102,\"101\"]"));
+		assertEquals(ScreenType.Loading, Host.screen().getScreenType());
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().contains("ID:[103]"), 30000));
+		Host.back();
+		assertTrue(Host.waitFor(() -> Host.tap("OK"), 5000));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 10000));
+		assertTrue(Host.server.received.contains("[30]"));
+	}
+
+	@Test
+	public void aRowOutsideTheBuyInStandsByAtTheTable() {
+		Room room = GameCenterScreenTest.lobby().roomLists1.stream().filter(r -> r.getId().equals("104")).findFirst().get();
+		assertEquals("Watch", room.getJoinButton().getText().toString());
+		Host.tap(room.getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[104]") && Host.texts().contains("Change table"), 30000));
+		Host.frames(10);
+		assertEquals(null, Host.find("Sit here"));
 	}
 }
