@@ -425,7 +425,7 @@ public class GameServer {
 		}
 	}
 
-	void sys(String text) {
+	public void sys(String text) {
 		for (Session x : sessions.values()) {
 			if (x.a != null) {
 				send(x, 32, text);

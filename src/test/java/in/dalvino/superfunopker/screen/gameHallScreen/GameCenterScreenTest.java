@@ -20,6 +20,7 @@ import in.dalvino.superfunopker.screen.GameScreenBase;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.BaseTabPage;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ListTitle;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
+import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.SettingP;
 import ofc.host.Host;
 
@@ -101,9 +102,19 @@ public class GameCenterScreenTest {
 	}
 
 	@Test
-	public void joinFromARow() {
+	public void headerCountsPlayersShowsTheClockAndSystemMessages() {
+		lobby();
+		assertTrue(Host.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\(UTC.*\\)")));
+		assertTrue(Host.texts().contains(Assets.onlineUserCount) && Integer.parseInt(Assets.onlineUserCount) >= 1);
+		Host.server.sys("Server restarts at noon");
+		assertTrue(Host.waitFor(() -> Host.texts().contains("Server restarts at noon"), 10000));
+	}
+
+	@Test
+	public void quickPlaySeatsAtATableTheServerPicks() throws Exception {
 		GameCenterScreen lobby = lobby();
-		Host.tap(lobby.roomLists1.get(0).getJoinButton());
-		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 30000));
+		Host.tap(actor(lobby, "quickStart"));
+		assertTrue(Host.server.received.contains("[39,1]"));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().stream().anyMatch(t -> t.startsWith("ID:[10")), 30000));
 	}
 }
