@@ -114,7 +114,7 @@ public class GameCenterScreenTest {
 	public void quickPlaySeatsAtATableTheServerPicks() throws Exception {
 		GameCenterScreen lobby = lobby();
 		Host.tap(actor(lobby, "quickStart"));
-		assertTrue(Host.server.received.contains("[39,1]"));
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[39,1]"), 5000));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().stream().anyMatch(t -> t.startsWith("ID:[10")), 30000));
 	}
 }

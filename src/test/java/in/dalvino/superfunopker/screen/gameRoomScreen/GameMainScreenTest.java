@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import in.dalvino.superfunopker.game.ScreenType;
@@ -73,6 +75,9 @@ public class GameMainScreenTest {
 		}
 		String me = Host.texts().stream().filter(t -> t.startsWith("Gu**")).findFirst().get();
 		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches(me.replace("*", "\\*") + " (broke even|won .*|lost .*)")), 20000));
+		// a tap on a player shows the profile
+		Host.tap(((GameMainScreen) Host.screen()).gl.listPlayers.get(0));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("Wins:"), 5000));
 	}
 
 	@Test
@@ -81,16 +86,22 @@ public class GameMainScreenTest {
 		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
 		Host.tap("Sit here");
 		assertTrue(Host.waitFor(() -> Host.find("Stand up") != null, 10000));
+		// a tap on the title hides the info box above the screen, a second tap brings it back
+		Actor id = Host.find("ID:[101]");
+		Host.tapAt(400, 463);
+		assertTrue(Host.waitFor(() -> id.localToStageCoordinates(new Vector2()).y > 480, 5000));
+		Host.tapAt(400, 463);
+		assertTrue(Host.waitFor(() -> id.localToStageCoordinates(new Vector2()).y < 480, 5000));
 		Host.tap("Stand up");
 		assertTrue(Host.waitFor(() -> Host.server.received.contains("[53]") && Host.find("Stand up") == null, 10000));
 		Host.tap("Change table");
-		assertTrue(Host.server.received.contains("[102,\"101\"]"));
 		assertEquals(ScreenType.Loading, Host.screen().getScreenType());
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[102,\"101\"]"), 5000));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().contains("ID:[103]"), 30000));
 		Host.back();
 		assertTrue(Host.waitFor(() -> Host.tap("OK"), 5000));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 10000));
-		assertTrue(Host.server.received.contains("[30]"));
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[30]"), 5000));
 	}
 
 	@Test

@@ -37,8 +37,8 @@ public class GameLogicTest {
 		sitAndStandUpFor(2, "101");
 		assertTrue(Host.waitFor(() -> Host.texts().contains("Buy more coins?"), 5000));
 		assertTrue(Host.tap("Join a higher table"));
-		assertTrue(Host.server.received.contains("[47]"));
 		assertTrue(Host.screen().getScreenType() == ScreenType.Loading);
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[47]"), 5000));
 		sitAndStandUpFor(1, "103");
 		assertTrue(Host.waitFor(() -> Host.texts().contains("Not enough coins for this table.") && Host.find("Buy") != null, 5000));
 	}
