@@ -24,9 +24,10 @@ public class GameCenterScreenTest {
 		return OFCGame.myBundle.get(key);
 	}
 
-	/** A new guest in the lobby, the first day's login award (panel and coins) seen and closed. */
-	public static void lobby() {
+	/** A new guest in the lobby with the rooms listed, the first day's login award (panel and coins) seen and closed. */
+	public static GameCenterScreen lobby() {
 		Host.guest();
+		assertTrue(Host.waitFor(() -> Host.texts().contains("101"), 10000));
 		assertTrue(Host.waitFor(() -> Host.texts().contains(text("loginGift")) && Host.actor(ScoreLight.class) != null, 10000));
 		assertTrue(Host.texts().contains("+1,000"));
 		assertTrue(Host.waitFor(() -> Host.actor(ScoreLight.class).getScaleX() == 1, 5000));
@@ -34,6 +35,7 @@ public class GameCenterScreenTest {
 		assertTrue(Host.actor(ScoreLight.class) == null);
 		Host.tapAt(715, 415);
 		assertTrue(Host.find(text("loginGift")) == null);
+		return Host.game().gameCenterScreen;
 	}
 
 	@Test

@@ -1,0 +1,86 @@
+package in.dalvino.superfunopker.screen.gameHallScreen;
+
+import static in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest.lobby;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ListTitle;
+import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
+import in.dalvino.superfunopker.util.Assets;
+import ofc.host.Host;
+
+/** The lobby's room lists. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterScreenRoomsTest {
+
+	/** The lobby's image without text that a player taps. */
+	static Actor actor(GameCenterScreen lobby, String name) throws Exception {
+		Field f = GameCenterScreen.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return (Actor) f.get(lobby);
+	}
+
+	@Test
+	public void tabsRefreshFilterAndSortTheRoomLists() throws Exception {
+		GameCenterScreen lobby = lobby();
+		assertEquals("4", lobby.count1.getText().toString());
+		Host.tap(actor(lobby, "Field2"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("201") && !Host.texts().contains("101"), 10000));
+		Host.tap(actor(lobby, "Field3"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("301"), 10000));
+		Host.tap(actor(lobby, "Field4"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("401") && Host.texts().contains("402"), 10000));
+		assertEquals("4 4 2", lobby.count2.getText() + " " + lobby.count3.getText() + " " + lobby.count4.getText());
+		// back on Pineapple within 15 s: the list stays, no new request
+		int asked = Host.server.received.size();
+		Host.tap(actor(lobby, "Field1"));
+		assertTrue(Host.texts().contains("Refreshing too often, please wait."));
+		Host.tap(actor(lobby, "updateRoom"));
+		assertFalse(Host.server.received.subList(asked, Host.server.received.size()).contains("[37,1]"));
+		// hide empty tables: every room is empty
+		Host.tap(actor(lobby, "EmptyTabels"));
+		assertFalse(Host.texts().contains("101"));
+		Host.tap(actor(lobby, "EmptyTabels"));
+		assertTrue(Host.texts().contains("101"));
+		// sort by each column, ascending then descending: the rows are laid out top down in that order
+		ListTitle t = lobby.listTitle1;
+		Actor[] columns = {t.imageTextButton1, t.imageTextButton2, t.imageTextButton3, t.imageTextButton4, t.imageTextButton5, t.imageTextButton6};
+		String[] keys = {"id", "type", "entry", "stakes", "playingUser", "joinRoom"};
+		for (int c = 0; c < 6; c++) {
+			for (int way : new int[] {1, -1}) {
+				Host.tap(columns[c]);
+				for (int i = 1; i < 4; i++) {
+					Room a = lobby.roomLists1.get(i - 1), b = lobby.roomLists1.get(i);
+					assertTrue(way * (b.getValueByfield(keys[c]) - a.getValueByfield(keys[c])) >= 0 && a.getY() > b.getY());
+				}
+			}
+		}
+	}
+
+	@Test
+	public void headerCountsPlayersShowsTheClockAndSystemMessages() {
+		lobby();
+		assertTrue(Host.texts().stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\(UTC.*\\)")));
+		assertTrue(Host.texts().contains(Assets.onlineUserCount) && Integer.parseInt(Assets.onlineUserCount) >= 1);
+		Host.server.sys("Server restarts at noon");
+		assertTrue(Host.waitFor(() -> Host.texts().contains("Server restarts at noon"), 10000));
+	}
+
+	@Test
+	public void quickPlaySeatsAtATableTheServerPicks() throws Exception {
+		GameCenterScreen lobby = lobby();
+		Host.tap(actor(lobby, "quickStart"));
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[39,1]"), 5000));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().stream().anyMatch(t -> t.startsWith("ID:[10")), 30000));
+	}
+}
