@@ -35,5 +35,7 @@ public class GameLogicTest {
 		assertTrue(Host.waitFor(() -> Host.server.received.contains("[47]"), 5000));
 		sitAndStandUpFor(1, "103");
 		assertTrue(Host.waitFor(() -> Host.texts().contains("Not enough coins for this table.") && Host.find("Buy") != null, 5000));
+		Host.tap("Buy");
+		assertTrue(Host.waitFor(() -> Host.texts().contains("10万游戏币"), 10000));
 	}
 }
