@@ -237,6 +237,7 @@ public class SelfInfo extends Group implements Disposable {
      * point at them. Nothing may draw between here and the replacements below.
      */
     public void init(UserActor newUser) {
+        user = newUser;
         if (font1 != null) {
             font1.dispose();
             font1 = null;

@@ -6,9 +6,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.player.UserActor;
+import in.dalvino.superfunopker.screen.gameRoomScreen.GameMainScreen;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest;
+import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.MD5;
 import ofc.host.Host;
 
@@ -26,7 +32,7 @@ public class BuildeRoomActorTest {
 	}
 
 	@Test
-	public void anOwnerCreatesALockedRoomCollectsItsTaxAndEntersItWithItsPassword() {
+	public void anOwnerCreatesALockedRoomCollectsItsTaxEntersItRenamesItAndKicksARobot() {
 		SaishiGameMainScreenTest.lobby();
 		assertTrue(Host.tap("Private"));
 		String name = "R" + System.nanoTime() % 100000000;
@@ -39,7 +45,7 @@ public class BuildeRoomActorTest {
 		String taken = OFCGame.myBundle.get("uncreateSuccess") + "," + OFCGame.myBundle.get("roomNameExsit");
 		assertTrue(Host.waitFor(() -> Host.texts().contains(taken), 10000));
 		Host.tap(((BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class)).exit);
-		for (com.badlogic.gdx.scenes.scene2d.Actor a : Host.stage().getActors()) {
+		for (Actor a : Host.stage().getActors()) {
 			if (a.getX() == 460 && a.getY() == 49) {
 				Host.tap(a);
 			}
@@ -63,5 +69,38 @@ public class BuildeRoomActorTest {
 		assertTrue(Host.type("123"));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 20000));
 		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("[86,\"" + MD5.md5("123").toLowerCase() + "\",")));
+		// the owner renames the room from the desk menu: only the name is sent
+		Host.tapAt(20, 440);
+		assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("modify")), 5000));
+		Host.frames(10);
+		Actor exit = null;
+		for (Actor a : GameMainScreen.modifyPrivateroomActor.getChildren()) {
+			if (a.getX() == 210 && a.getY() == 335) {
+				Host.tap(a);
+			}
+			exit = a instanceof ImageButton ? a : exit;
+		}
+		assertTrue(Host.type(name + "x"));
+		assertTrue(Host.tap(OFCGame.myBundle.get("sure")));
+		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("modifySuccessed")), 10000));
+		assertTrue(Host.server.received.contains("[91,{\"roomName\":\"" + name + "x\"}]"));
+		// sits down, and kicks the robot that sat down beside him
+		assertTrue(Host.waitFor(() -> !Host.texts().contains(OFCGame.myBundle.get("modifySuccessed")), 10000));
+		Host.tap(exit);
+		Host.tap(GameMainScreen.sitDownPos0);
+		assertTrue(Host.waitFor(() -> other() != null, 10000));
+		String robot = other().getId();
+		Host.tap(other());
+		assertTrue(Host.tap(OFCGame.myBundle.get("tichu")));
+		assertTrue(Host.waitFor(() -> other() == null || !other().getId().equals(robot), 10000));
+		assertTrue(Host.server.received.contains("[88,\"" + robot + "\"]"));
+	}
+
+	static UserActor other() {
+		UserActor found = null;
+		for (Actor a : GameMainScreen.groupIndex2.getChildren()) {
+			found = a instanceof UserActor && !((UserActor) a).getId().equals(Assets.selfInfo.getId()) ? (UserActor) a : found;
+		}
+		return found;
 	}
 }
