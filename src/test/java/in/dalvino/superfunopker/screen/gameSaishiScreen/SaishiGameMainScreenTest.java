@@ -92,7 +92,13 @@ public class SaishiGameMainScreenTest {
 				shown |= Host.texts().contains(OFCGame.myBundle.format("giftInfos", r, prizes[r - 1]));
 			}
 			assertTrue(shown);
-			Host.tap(OFCGame.myBundle.get("exit"));
+			// stand by closes the result; the desk menu's Lobby leaves after its dialog
+			Host.tap(OFCGame.myBundle.get("standBy"));
+			assertTrue(Host.waitFor(() -> top(TourmentOver.class) == null, 5000));
+			Host.tapAt(20, 440);
+			assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("lobby")), 5000));
+			assertTrue(Host.waitFor(() -> SaishiGameMainScreen.exitRoom.getScaleX() == 1, 5000));
+			Host.tap(within(SaishiGameMainScreen.exitRoom, OFCGame.myBundle.get("sure"), 185));
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
 			assertTrue(Host.server.received.contains("[30]"));
 		} finally {
