@@ -65,19 +65,26 @@ public class Host {
 
 	/** The launcher activity, a tap on its video, then the game's activity with its first frames. */
 	public static MainActivity launch() {
-		server();
-		if (game() != null && game().sokcetIo != null && application != RuntimeEnvironment.getApplication()) {
+		if (application != RuntimeEnvironment.getApplication()) {
 			// a new device (Robolectric's next test): the previous one's game, with its connection and lock, is gone
-			SettingP.isSelfDisconnect = true;
-			game().sokcetIo.disconnect();
-			waitFor(() -> !game().sokcetIo.isConnected(), 5000);
-			try {
-				Thread.sleep(200);
-			} catch (InterruptedException e) {
+			if (game() != null && game().sokcetIo != null) {
+				SettingP.isSelfDisconnect = true;
+				game().sokcetIo.disconnect();
+				waitFor(() -> !game().sokcetIo.isConnected(), 5000);
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+				}
 			}
+			// and so is the previous test's server, with the games it was running
+			if (server != null) {
+				server.stop();
+				server = null;
+			}
+			application = RuntimeEnvironment.getApplication();
 		}
+		server();
 		GameScreenBase.isLock = false;
-		application = RuntimeEnvironment.getApplication();
 		// the device plays any media file: an hour of it (the looped music then never restarts within a run)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// this machine reaches the server over Wi-Fi, not a mobile network

@@ -3,6 +3,9 @@ package in.dalvino.superfunopker.screen.gameHallScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,7 +70,11 @@ public class GameCenterScreenTest {
 	}
 
 	@Test
-	public void theShopListsTheGoodsAndBuyingEndsUnpaid() {
+	public void theShopListsTheGoodsAndBuyingEndsUnpaid() throws Exception {
+		// as in a new process: no pictures of goods fetched by an earlier test
+		Field pictures = ShopView.class.getDeclaredField("mapShopPic");
+		pictures.setAccessible(true);
+		((Map<?, ?>) pictures.get(null)).clear();
 		lobby();
 		Host.tapAt(577, 448);
 		assertTrue(Host.waitFor(() -> Host.texts().contains("10万游戏币") && Host.texts().contains("￥60"), 10000));

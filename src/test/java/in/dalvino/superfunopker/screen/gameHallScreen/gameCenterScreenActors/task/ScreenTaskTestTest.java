@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,14 @@ import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTaskTestTest {
+
+	/** As in a new process: an earlier test may have left the panel's static state behind. */
+	@Before
+	public void newProcess() {
+		ScreenTaskTest.isInitTaskData = false;
+		ScreenTaskTest.isnew = false;
+		ScreenTaskTest.initTaskState = enumInitTaskState.wait;
+	}
 
 	@Test
 	public void growthTasksShowTheirProgressAndClosingAsksForTheScore() {
