@@ -21,6 +21,7 @@ import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
 import ofc.host.Host;
+import ofc.server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMainScreenTest {
@@ -106,5 +107,28 @@ public class GameMainScreenTest {
 		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[104]") && Host.texts().contains("Change table"), 30000));
 		Host.frames(10);
 		assertEquals(null, Host.find("Sit here"));
+	}
+
+	@Test
+	public void aTimedOutHandIsPlacedByTheServerAndTheNextHandIsReady() {
+		GameServer.unit = 50;
+		try {
+			Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+			assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+			Host.tap("Sit here");
+			assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+			Host.tap("Ready");
+			assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 5, 30000));
+			List<CardObject> dealt = new ArrayList<CardObject>(GameLogic.putcardList);
+			assertTrue(Host.waitFor(() -> Host.texts().contains("Time is up.") && !GameMainScreen.tiJiao.isVisible(), 30000));
+			assertTrue(Host.waitFor(() -> dealt.stream().allMatch(CardObject::isPutIn), 10000));
+			// the result, then after its pause the table is cleared and ready is offered again
+			assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
+			assertTrue(Host.waitFor(() -> Host.find("Ready") != null
+					&& ((GameMainScreen) Host.screen()).gl.listPlayers.stream().allMatch(p -> p.getCards().isEmpty()), 30000));
+			assertEquals(0, sent("[3,"));
+		} finally {
+			GameServer.unit = 1000;
+		}
 	}
 }
