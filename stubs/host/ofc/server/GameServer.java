@@ -128,6 +128,11 @@ public class GameServer {
 		ex.execute(() -> accounts.get(name).level = level);
 	}
 
+	/** The player seated with this name plays the next hand in Fantasyland (for tests: reaching it takes a lucky hand). */
+	public void fantasy(String name) {
+		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).fantasy = true);
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}

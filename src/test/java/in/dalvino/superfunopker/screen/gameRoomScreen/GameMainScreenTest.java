@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.myRedKuai;
 import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
@@ -127,6 +128,26 @@ public class GameMainScreenTest {
 			assertTrue(Host.waitFor(() -> Host.find("Ready") != null
 					&& ((GameMainScreen) Host.screen()).gl.listPlayers.stream().allMatch(p -> p.getCards().isEmpty()), 30000));
 			assertEquals(0, sent("[3,"));
+		} finally {
+			GameServer.unit = 1000;
+		}
+	}
+
+	@Test
+	public void aFantasylandHandOfFourteenCards() {
+		GameServer.unit = 100;
+		try {
+			Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+			assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+			Host.tap("Sit here");
+			assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+			String me = Assets.selfInfo.getName();
+			Host.server.fantasy(me);
+			Host.tap("Ready");
+			assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));
+			assertTrue(GameLogic.mapPlayers.get(me).star1.isVisible());
+			assertEquals(Touchable.disabled, GameMainScreen.tiJiao.getTouchable());
+			assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
 		} finally {
 			GameServer.unit = 1000;
 		}
