@@ -16,30 +16,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
-import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ScoreLight;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.saishiScreenActors.TourmentOver;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import ofc.host.Host;
 import ofc.server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaishiGameMainScreenTest {
-
-	/** A new guest in the lobby with the login reward's coin light and panel closed. */
-	public static void lobby() {
-		Host.guest();
-		assertTrue(Host.waitFor(() -> top(ScoreLight.class) != null && top(ScoreLight.class).getScaleX() == 1, 20000));
-		Host.tap("+1,000");
-		assertTrue(Host.waitFor(() -> top(ScoreLight.class) == null, 10000));
-		Host.tapAt(720, 420);
-	}
-
-	public static Actor top(Class<?> type) {
-		Actor found = null;
-		for (Actor a : Host.stage().getActors()) {
-			found = type.isInstance(a) && a.isVisible() ? a : found;
-		}
-		return found;
-	}
 
 	/** The button with this text in the list row that shows the label. */
 	public static Actor row(String label, String button) {
@@ -65,7 +48,7 @@ public class SaishiGameMainScreenTest {
 
 	@Test
 	public void aWholeTournamentFromSignUpToItsEnd() {
-		lobby();
+		GameCenterScreenTest.lobby();
 		assertTrue(Host.tap("Tournament"));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("401"), 10000));
 		String register = OFCGame.myBundle.get("register");
@@ -83,7 +66,7 @@ public class SaishiGameMainScreenTest {
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 20000));
 			assertTrue(Host.server.received.contains("[71,\"401\"]"));
 			Set<String> seen = new HashSet<String>();
-			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && top(TourmentOver.class) != null || top(TourmentOver.class) != null, 180000));
+			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && Host.actor(TourmentOver.class) != null || Host.actor(TourmentOver.class) != null, 180000));
 			assertTrue(seen.stream().anyMatch(t -> t.startsWith("Stake:") && !t.equals("Stake:100 pts")));
 			assertTrue(seen.contains(OFCGame.myBundle.get("currentranking")));
 			int[] prizes = {2000, 800, 200};
@@ -94,7 +77,7 @@ public class SaishiGameMainScreenTest {
 			assertTrue(shown);
 			// stand by closes the result; the desk menu's Lobby leaves after its dialog
 			Host.tap(OFCGame.myBundle.get("standBy"));
-			assertTrue(Host.waitFor(() -> top(TourmentOver.class) == null, 5000));
+			assertTrue(Host.waitFor(() -> Host.actor(TourmentOver.class) == null, 5000));
 			Host.tapAt(20, 440);
 			assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("lobby")), 5000));
 			assertTrue(Host.waitFor(() -> SaishiGameMainScreen.exitRoom.getScaleX() == 1, 5000));

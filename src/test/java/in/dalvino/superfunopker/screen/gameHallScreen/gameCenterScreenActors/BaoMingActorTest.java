@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,7 +16,7 @@ public class BaoMingActorTest {
 
 	@Test
 	public void closingTheSignUpPanelUnregistersAndAFeeTooHighOffersTheShop() {
-		SaishiGameMainScreenTest.lobby();
+		GameCenterScreenTest.lobby();
 		assertTrue(Host.tap("Tournament"));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("401"), 10000));
 		String register = OFCGame.myBundle.get("register");

@@ -16,6 +16,7 @@ import in.dalvino.superfunopker.screen.gameRoomScreen.GameMainScreen;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest;
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.MD5;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,7 @@ public class BuildeRoomActorTest {
 
 	static void create(String name, String pwd) {
 		assertTrue(Host.tap(OFCGame.myBundle.get("create")));
-		BuildeRoomActor b = (BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class);
+		BuildeRoomActor b = Host.actor(BuildeRoomActor.class);
 		Host.tap(b.L_roomName);
 		assertTrue(Host.type(name));
 		Host.tap(b.L_roomPassword);
@@ -33,7 +34,7 @@ public class BuildeRoomActorTest {
 
 	@Test
 	public void anOwnerCreatesALockedRoomCollectsItsTaxEntersItRenamesItAndKicksARobot() {
-		SaishiGameMainScreenTest.lobby();
+		GameCenterScreenTest.lobby();
 		assertTrue(Host.tap("Private"));
 		String name = "R" + System.nanoTime() % 100000000;
 		create(name, "123");
@@ -44,7 +45,7 @@ public class BuildeRoomActorTest {
 		create(name, "123");
 		String taken = OFCGame.myBundle.get("uncreateSuccess") + "," + OFCGame.myBundle.get("roomNameExsit");
 		assertTrue(Host.waitFor(() -> Host.texts().contains(taken), 10000));
-		Host.tap(((BuildeRoomActor) SaishiGameMainScreenTest.top(BuildeRoomActor.class)).exit);
+		Host.tap(Host.actor(BuildeRoomActor.class).exit);
 		for (Actor a : Host.stage().getActors()) {
 			if (a.getX() == 460 && a.getY() == 49) {
 				Host.tap(a);
