@@ -133,6 +133,19 @@ public class GameServer {
 		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).fantasy = true);
 	}
 
+	/** Robots take the free seats of this table and get ready (for tests: a full table needs three players). */
+	public void fill(String id) {
+		ex.execute(() -> {
+			Table t = table(id);
+			for (int i = 0; i < 3; i++) {
+				if (t.seats[i] == null) {
+					t.seat(new Table.Player(robot(), null, i));
+				}
+			}
+			t.seated().forEach(t::ready);
+		});
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}

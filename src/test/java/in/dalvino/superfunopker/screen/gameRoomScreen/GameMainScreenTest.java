@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
+import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
@@ -148,6 +149,50 @@ public class GameMainScreenTest {
 			assertTrue(GameLogic.mapPlayers.get(me).star1.isVisible());
 			assertEquals(Touchable.disabled, GameMainScreen.tiJiao.getTouchable());
 			assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
+		} finally {
+			GameServer.unit = 1000;
+		}
+	}
+
+	@Test
+	public void autoReadySendsReadyForEachHandByItself() {
+		GameServer.unit = 20;
+		try {
+			Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+			assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+			Host.tap("Sit here");
+			assertTrue(Host.waitFor(() -> Host.find("Auto ready") != null, 10000));
+			Host.tap("Auto ready");
+			assertTrue(Host.waitFor(() -> sent("[2]") == 1, 5000));
+			// the hand times out, its result shows, and the next hand's countdown readies again
+			assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
+			assertTrue(Host.waitFor(() -> sent("[2]") == 2, 30000));
+		} finally {
+			GameServer.unit = 1000;
+		}
+	}
+
+	@Test
+	public void aStandingPlayerWaitsForASeatAtAFullTable() {
+		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+		Host.server.fill("101");
+		assertTrue(Host.waitFor(() -> Host.find("Wait") != null, 10000));
+		Host.tap("Wait");
+		String waiting = "1/1" + OFCGame.myBundle.get("waitSeat");
+		assertTrue(Host.waitFor(() -> Host.texts().contains(waiting) && Host.find("Stop waiting") != null, 5000));
+		assertTrue(Host.server.received.contains("[51]"));
+		Host.tap("Stop waiting");
+		assertTrue(Host.waitFor(() -> Host.server.received.contains("[52]") && !Host.texts().contains(waiting), 5000));
+		Host.tap("Wait");
+		// a second cancel within 5 s is refused on the device: the player stays in the queue
+		assertTrue(Host.waitFor(() -> Host.find("Stop waiting") != null, 5000));
+		Host.tap("Stop waiting");
+		assertTrue(Host.texts().contains(OFCGame.myBundle.get("cancelSeat")) && sent("[52]") == 1);
+		// the robots' hand ends, they leave a table without people, and the waiting player is seated
+		GameServer.unit = 50;
+		try {
+			assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 30000));
 		} finally {
 			GameServer.unit = 1000;
 		}

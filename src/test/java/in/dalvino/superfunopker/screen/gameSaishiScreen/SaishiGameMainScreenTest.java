@@ -17,6 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.saishiScreenActors.TourmentOver;
+import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.AllSetting;
+import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.DeskInfoTest;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import ofc.host.Host;
 import ofc.server.GameServer;
@@ -75,11 +77,16 @@ public class SaishiGameMainScreenTest {
 				shown |= Host.texts().contains(OFCGame.myBundle.format("giftInfos", r, prizes[r - 1]));
 			}
 			assertTrue(shown);
-			// stand by closes the result; the desk menu's Lobby leaves after its dialog
+			// stand by closes the result; the desk menu's Settings open and close, its Rules show, its Lobby leaves after its dialog
 			Host.tap(OFCGame.myBundle.get("standBy"));
 			assertTrue(Host.waitFor(() -> Host.actor(TourmentOver.class) == null, 5000));
-			Host.tapAt(20, 440);
-			assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("lobby")), 5000));
+			DeskInfoTest.menu("setting");
+			assertTrue(Host.waitFor(() -> Host.actor(AllSetting.class) != null && Host.actor(AllSetting.class).getScaleX() == 1, 5000));
+			Host.tapAt(729, 424);
+			assertTrue(Host.actor(AllSetting.class) == null);
+			DeskInfoTest.menu("rule");
+			assertTrue(Host.waitFor(() -> Host.find(OFCGame.myBundle.get("fantasyLandsRule")) != null, 5000));
+			assertTrue(Host.tap(OFCGame.myBundle.get("lobby")));
 			assertTrue(Host.waitFor(() -> SaishiGameMainScreen.exitRoom.getScaleX() == 1, 5000));
 			Host.tap(within(SaishiGameMainScreen.exitRoom, OFCGame.myBundle.get("sure"), 185));
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
