@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -13,9 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.player.UserActor;
 import in.dalvino.superfunopker.util.Assets;
+import in.dalvino.superfunopker.util.Util;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.myRedKuai;
 import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
@@ -33,8 +42,14 @@ public class GameMainScreenTest {
 
 	/** Places the own cards dealt face up into the free slots, back row first, and submits. */
 	static void playTurn() {
+		place();
+		Host.tap(GameMainScreen.tiJiao);
+	}
+
+	/** Places the own cards dealt face up (all but one of 3 or 14) into the free slots, back row first. */
+	static void place() {
 		List<CardObject> cards = new ArrayList<CardObject>(GameLogic.putcardList);
-		int keep = cards.size() == 3 ? 2 : cards.size();
+		int keep = cards.size() == 3 ? 2 : cards.size() == 14 ? 13 : cards.size();
 		List<myRedKuai> free = new ArrayList<myRedKuai>();
 		for (String slot : new String[] {"31", "32", "33", "34", "35", "21", "22", "23", "24", "25", "11", "12", "13"}) {
 			myRedKuai k = GameMainScreen.mapMyTuKuai.get(slot);
@@ -48,7 +63,17 @@ public class GameMainScreenTest {
 			Host.tap(free.get(i));
 		}
 		assertTrue(Host.waitFor(() -> GameMainScreen.tiJiao.getTouchable() == Touchable.enabled, 5000));
-		Host.tap(GameMainScreen.tiJiao);
+	}
+
+	/** The last placement the server got: [slot, card] pairs. */
+	static JSONArray placed() {
+		List<String> got = new ArrayList<String>(Host.server.received);
+		got.removeIf(m -> !m.startsWith("[3,"));
+		return JSON.parseArray(got.get(got.size() - 1)).getJSONArray(1);
+	}
+
+	static boolean shows(CardObject card, String face) {
+		return ((TextureRegionDrawable) ((Image) card.getChildren().first()).getDrawable()).getRegion() == Util.getCard(face);
 	}
 
 	@Test
@@ -66,11 +91,48 @@ public class GameMainScreenTest {
 			assertTrue(Host.waitFor(() -> !GameLogic.putcardList.isEmpty() && !last.contains(GameLogic.putcardList.get(0))
 					&& GameLogic.putcardList.get(0).getListeners().size > 0, 30000));
 			last.addAll(GameLogic.putcardList);
-			playTurn();
-			assertTrue(Host.waitFor(() -> sent("[3,") > before, 5000));
+			if (turn > 0) {
+				playTurn();
+				assertTrue(Host.waitFor(() -> sent("[3,") > before, 5000));
+			} else {
+				// a tap on two placed cards swaps them, on the table and in what is submitted
+				place();
+				CardObject a = last.get(0), b = last.get(1);
+				Host.tap(a.getChildren().first());
+				Host.tap(b.getChildren().first());
+				Host.tap(GameMainScreen.tiJiao);
+				assertTrue(Host.waitFor(() -> sent("[3,") > before, 5000));
+				assertTrue(placed().contains(Arrays.asList("32", a.getName())) && placed().contains(Arrays.asList("31", b.getName())));
+				assertTrue(Host.waitFor(() -> a.getX() == GameMainScreen.mapMyTuKuai.get("32").getX() && b.getX() == GameMainScreen.mapMyTuKuai.get("31").getX(), 5000));
+			}
+			if (turn == 1) {
+				// the card left over lies face down on the discard pile; a tap turns the pile face up, another face down
+				assertTrue(Host.waitFor(() -> GameMainScreen.myThrowCardList.size() == 1 && !GameMainScreen.myThrowCardList.get(0).hasActions(), 5000));
+				CardObject thrown = GameMainScreen.myThrowCardList.get(0);
+				assertTrue(shows(thrown, "cardBack"));
+				Host.tap(thrown.getChildren().first());
+				assertTrue(Host.waitFor(() -> !thrown.hasActions() && shows(thrown, thrown.getName()), 5000));
+				Host.tap(thrown.getChildren().first());
+				assertTrue(Host.waitFor(() -> !thrown.hasActions() && shows(thrown, "cardBack"), 5000));
+			}
 		}
 		String me = Host.texts().stream().filter(t -> t.startsWith("Gu**")).findFirst().get();
 		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches(me.replace("*", "\\*") + " (broke even|won .*|lost .*)")), 20000));
+		// the robot's four left-over cards lie face down beside its seat
+		UserActor robot = ((GameMainScreen) Host.screen()).gl.listPlayers.stream().filter(p -> p.getNickName().startsWith("Robot")).findFirst().get();
+		assertEquals(4, robot.getThrowCards().size());
+		assertTrue(robot.getThrowCards().stream().allMatch(c -> c.getX() == 5 || c.getX() == 768));
+		// the left arrow slides the result log in: one line per turn and one per player's result; the right arrow slides it out
+		GameMainScreen screen = (GameMainScreen) Host.screen();
+		Host.tap(screen.leftArrow);
+		assertTrue(Host.waitFor(() -> GameMainScreen.resoultScrollGroup.getX() == 523 && screen.rightArrow.isVisible(), 5000));
+		List<String> log = new ArrayList<String>();
+		GameMainScreen.resoultGroup_for_scroll.getChildren().forEach(l -> log.add(((Label) l).getText().toString()));
+		assertEquals(5, log.stream().filter(t -> t.equals("Turn: " + me)).count());
+		assertEquals(12, log.size());
+		assertTrue(log.get(11).matches(".* (broke even|won .*|lost .*)"));
+		Host.tap(screen.rightArrow);
+		assertTrue(Host.waitFor(() -> GameMainScreen.resoultScrollGroup.getX() == 765 && screen.leftArrow.isVisible(), 5000));
 		// a tap on a player shows the profile
 		Host.tap(((GameMainScreen) Host.screen()).gl.listPlayers.get(0));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("Wins:"), 5000));
@@ -133,23 +195,57 @@ public class GameMainScreenTest {
 		}
 	}
 
-	@Test
-	public void aFantasylandHandOfFourteenCards() {
-		GameServer.unit = 100;
-		try {
-			Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
-			assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
-			Host.tap("Sit here");
-			assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
-			String me = Assets.selfInfo.getName();
-			Host.server.fantasy(me);
-			Host.tap("Ready");
-			assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));
-			assertTrue(GameLogic.mapPlayers.get(me).star1.isVisible());
-			assertEquals(Touchable.disabled, GameMainScreen.tiJiao.getTouchable());
-			assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
-		} finally {
-			GameServer.unit = 1000;
+	/** The cards left in the own row from left to right, each as its rank (ace 14) in two digits and its suit. */
+	static List<String> row(List<CardObject> cards) {
+		List<CardObject> row = new ArrayList<CardObject>(cards);
+		row.removeIf(CardObject::isPutIn);
+		row.sort((a, b) -> Float.compare(a.getX(), b.getX()));
+		List<String> out = new ArrayList<String>();
+		for (CardObject c : row) {
+			int rank = Integer.parseInt(c.getName().substring(0, c.getName().length() - 1));
+			out.add(String.format("%02d", rank == 1 ? 14 : rank) + c.getName().substring(c.getName().length() - 1));
 		}
+		return out;
+	}
+
+	@Test
+	public void aFantasylandHandArrangedByHand() {
+		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+		Host.tap("Sit here");
+		assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+		String me = Assets.selfInfo.getName();
+		Host.server.fantasy(me);
+		Host.tap("Ready");
+		assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));
+		assertTrue(GameLogic.mapPlayers.get(me).star1.isVisible());
+		// the fourteen cards are dealt one after another; once all lie in the row the sort buttons show
+		List<CardObject> cards = new ArrayList<CardObject>(GameLogic.putcardList);
+		assertTrue(Host.waitFor(() -> cards.stream().noneMatch(Actor::hasActions) && Host.find("Reset") != null, 10000));
+		// sort by suit: suit by suit, each highest first; sort by rank: highest first
+		Host.tapAt(595, 92);
+		assertTrue(Host.waitFor(() -> cards.stream().noneMatch(Actor::hasActions), 5000));
+		List<String> bySuit = row(cards);
+		bySuit.sort(Comparator.comparing((String c) -> c.substring(2)).thenComparing(Comparator.reverseOrder()));
+		assertEquals(bySuit, row(cards));
+		Host.tapAt(728, 92);
+		assertTrue(Host.waitFor(() -> cards.stream().noneMatch(Actor::hasActions), 5000));
+		List<String> ranks = new ArrayList<String>();
+		row(cards).forEach(c -> ranks.add(c.substring(0, 2)));
+		List<String> byRank = new ArrayList<String>(ranks);
+		byRank.sort(Comparator.reverseOrder());
+		assertEquals(byRank, ranks);
+		// Reset takes the placed cards back into the row
+		place();
+		Host.tap("Reset");
+		assertTrue(Host.waitFor(() -> GameMainScreen.tiJiao.getTouchable() == Touchable.disabled && cards.stream().allMatch(c -> !c.isPutIn() && c.getY() == 4), 5000));
+		place();
+		Host.tap(GameMainScreen.tiJiao);
+		assertTrue(Host.waitFor(() -> sent("[3,") == 1, 5000));
+		assertEquals(13, placed().size());
+		for (CardObject c : cards) {
+			assertEquals(c.isPutIn(), placed().contains(Arrays.asList(c.getPos(), c.getName())));
+		}
+		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
 	}
 }

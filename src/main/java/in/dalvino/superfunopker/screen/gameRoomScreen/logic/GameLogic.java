@@ -1101,10 +1101,6 @@ public class GameLogic {
     public void putCard(JSONArray cmdInfo){
         gameStart = true;
         GameScreenBase.isLock = true;
-        // Only the own-seat list and map are reset per deal. putcardListLeft and putcardListRight
-        // keep cards from earlier deals.
-        putcardList.clear();
-        MyPutcardMap.clear();
         float x = 0;
         float delay = 0.125f;
         if(self != null){
@@ -1177,6 +1173,8 @@ public class GameLogic {
                     light.setVisible(true);
                     light.addAction(Actions.rotateTo(90,0.4f));
                 }else{
+                    putcardList.clear();
+                    MyPutcardMap.clear();
                     // The own row is centred on 375: five cards span 277 to 473, and three span
                     // 326 to 424. When isMyStartGame is set, the MyTuKuaiTop markers are placed on
                     // the same slots.
@@ -1262,8 +1260,8 @@ public class GameLogic {
                                 for(int i = 0;i<putcardList.size();i++){
                                     final int m = i;
                                     // Faces are assigned by index, so putcardList must hold
-                                    // exactly this deal in cardobject order. Clearing it at the
-                                    // top of putCard and filling it in the deal loop keeps card i
+                                    // exactly this deal in cardobject order. Clearing it for the
+                                    // own row and filling it in the deal loop keeps card i
                                     // matched to code i.
                                     putcardList.get(i).setDrawable(new TextureRegionDrawable(Util.getCard(cardobject.getString(i))));
                                     putcardList.get(i).showJianJiao();
