@@ -789,10 +789,6 @@ public class SaishiGameLogic {
 	public void putCard(JSONArray info) {
 		GameScreenBase.isLock=true;
 		float startX = 0;
-		// Emptied for each deal because the delayed task below pairs putcardList entries with the
-		// dealt names by position.
-		putcardList.clear();
-		MyPutcardMap.clear();
 		for (int k = 0; k < listPlayers.size(); k++) {
 			listPlayers.get(k).closeDiQuan();
 		}
@@ -841,6 +837,10 @@ public class SaishiGameLogic {
 					light.setVisible(true);
 					light.addAction(Actions.rotateTo(90,0.4f));
 				} else {
+					// Emptied for each own deal because the delayed task below pairs putcardList
+					// entries with the dealt names by position.
+					putcardList.clear();
+					MyPutcardMap.clear();
 					// Same centering for slot 0 around x 375: 5 cards from 277, 4 from 302, 3 from
 					// 326, one at 375. When the local player is seated, the MyTuKuaiTop markers
 					// are shown under the same columns. That means all of them for 5, indices 1
