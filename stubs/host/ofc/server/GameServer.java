@@ -128,6 +128,11 @@ public class GameServer {
 		ex.execute(() -> accounts.get(name).level = level);
 	}
 
+	/** The account has this many coins (for tests: losing them takes many hands). */
+	public void score(String name, int score) {
+		ex.execute(() -> accounts.get(name).score = score);
+	}
+
 	/** The player seated with this name plays the next hand in Fantasyland (for tests: reaching it takes a lucky hand). */
 	public void fantasy(String name) {
 		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).fantasy = true);
@@ -218,6 +223,10 @@ public class GameServer {
 		case 64:
 			if (t == null) {
 				send(s, 64, a.level);
+				if (s.back && a.at != null && a.at.player(a).s == null) {
+					send(s, 300, a.at.id);
+				}
+				s.back = false;
 			} else {
 				send(s, 64, t.levels(t.seated()));
 			}
@@ -411,9 +420,7 @@ public class GameServer {
 		o.put("pwd", shown);
 		send(s, id, 1, o);
 		pushOnline();
-		if (a.at != null && a.at.player(a).s == null) {
-			send(s, 300, a.at.id);
-		}
+		s.back = true;
 	}
 
 	void pushOnline() {
@@ -703,6 +710,8 @@ public class GameServer {
 		Table t;
 		/** Online-time rewards taken since the login. */
 		int online;
+		/** Set by the login until the lobby first asks for the level: then a seat in a hand the player is away from is offered (300). */
+		boolean back;
 
 		Session(SocketIOClient c) {
 			this.c = c;

@@ -193,6 +193,8 @@ public class OFCGame extends Game {
 					Gdx.app.postRunnable(new Runnable(){
 						@Override
 						public void run() {
+						// the screen left here no longer runs the tasks that release the lock
+						GameScreenBase.isLock = false;
 						switch (((GameScreenBase) getScreen()).getScreenType()) {
 						case GameCenter:
 							SettingP.isDisonnect=true;

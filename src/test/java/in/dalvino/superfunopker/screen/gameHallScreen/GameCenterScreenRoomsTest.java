@@ -15,9 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import in.dalvino.superfunopker.game.ScreenType;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ListTitle;
+import in.dalvino.superfunopker.screen.gameRoomScreen.GameMainScreenTest;
+import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
 import in.dalvino.superfunopker.util.Assets;
 import ofc.host.Host;
+import ofc.server.GameServer;
 
 /** The lobby's room lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,30 @@ public class GameCenterScreenRoomsTest {
 		Host.tap(actor(lobby, "quickStart"));
 		assertTrue(Host.waitFor(() -> Host.server.received.contains("[39,1]"), 5000));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain && Host.texts().stream().anyMatch(t -> t.startsWith("ID:[10")), 30000));
+	}
+
+	@Test
+	public void joinsTheServerRefusesShowWhy() throws Exception {
+		GameCenterScreen lobby = lobby();
+		// no table of the tab takes the player's coins: quick play finds no room
+		Host.server.score(Assets.selfInfo.getName(), 500);
+		Host.tap(actor(lobby, "quickStart"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("This room no longer exists.") && !lobby.loadingPage.isVisible(), 10000));
+		Host.server.score(Assets.selfInfo.getName(), 21000);
+		// the player leaves a hand it plays (the server plays on for it, slowly here): another table refuses it
+		GameMainScreenTest.sit(lobby);
+		Host.tap("Ready");
+		assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 5, 30000));
+		GameServer.unit = 10000;
+		try {
+			Host.back();
+			assertTrue(Host.waitFor(() -> Host.tap("OK"), 5000));
+			assertTrue(Host.waitFor(() -> Host.screen() == lobby && Host.texts().contains("2/3"), 10000));
+			Host.tap(lobby.roomLists1.stream().filter(r -> r.getId().equals("102")).findFirst().get().getJoinButton());
+			assertTrue(Host.waitFor(() -> Host.texts().contains("Could not enter the room."), 10000));
+			assertTrue(Host.server.received.contains("[1,1,\"102\"]"));
+		} finally {
+			GameServer.unit = 1000;
+		}
 	}
 }

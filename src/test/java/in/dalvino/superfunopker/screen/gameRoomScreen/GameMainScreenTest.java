@@ -3,6 +3,7 @@ package in.dalvino.superfunopker.screen.gameRoomScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,13 +15,18 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
+import in.dalvino.superfunopker.commonActors.ConnectActor;
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.player.UserActor;
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.myRedKuai;
 import in.dalvino.superfunopker.screen.gameRoomScreen.logic.GameLogic;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import in.dalvino.superfunopker.screen.gameHallScreen.room.Room;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import ofc.host.Host;
 import ofc.server.GameServer;
 
@@ -49,6 +55,15 @@ public class GameMainScreenTest {
 		}
 		assertTrue(Host.waitFor(() -> GameMainScreen.tiJiao.getTouchable() == Touchable.enabled, 5000));
 		Host.tap(GameMainScreen.tiJiao);
+	}
+
+	/** From the lobby to a seat at table 101 (the robot comes to the lone player); the player's name. */
+	public static String sit(GameCenterScreen lobby) {
+		Host.tap(lobby.roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+		Host.tap("Sit here");
+		assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+		return Assets.selfInfo.getName();
 	}
 
 	@Test
@@ -151,5 +166,38 @@ public class GameMainScreenTest {
 		} finally {
 			GameServer.unit = 1000;
 		}
+	}
+
+	@Test
+	public void aPlayerWhoseConnectionDropsInAHandIsOfferedTheTableAgain() {
+		String me = sit(GameCenterScreenTest.lobby());
+		Host.tap("Ready");
+		// the connection drops while the cards are dealt: the game logs in again and the lobby offers the table
+		assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 5, 30000));
+		Host.server.drop(me);
+		assertTrue(Host.waitFor(() -> Host.actor(ConnectActor.class) != null, 30000));
+		Host.tap(Host.still("OK"));
+		// back at its seat, with the five cards the server placed for it meanwhile
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && GameMainScreen.mapMyTuKuai.get("35").isUsed(), 30000));
+		assertEquals(2, sent("[1,1,\"101\"]"));
+	}
+
+	@Test
+	public void anotherPlayerWhoseConnectionDropsInAHandIsMarked() throws Exception {
+		String me = sit(GameCenterScreenTest.lobby());
+		Socket other = IO.socket("http://127.0.0.1:8700");
+		other.connect();
+		for (String m : new String[] {"[25,\"ofc\",0,\"x\",290]", "[1,1,\"101\"]", "[50,1]", "[2]"}) {
+			other.send(m);
+		}
+		assertTrue(Host.waitFor(() -> GameLogic.mapPlayers.keySet().stream().anyMatch(n -> n.startsWith("Guest") && !n.equals(me)), 10000));
+		String him = GameLogic.mapPlayers.keySet().stream().filter(n -> n.startsWith("Guest") && !n.equals(me)).findFirst().get();
+		Host.tap("Ready");
+		assertTrue(Host.waitFor(() -> sent("[2]") == 2, 10000));
+		other.close();
+		Field mark = UserActor.class.getDeclaredField("disconnect");
+		mark.setAccessible(true);
+		Actor icon = (Actor) mark.get(GameLogic.mapPlayers.get(him));
+		assertTrue(Host.waitFor(icon::isVisible, 10000));
 	}
 }
