@@ -133,6 +133,11 @@ public class GameServer {
 		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).fantasy = true);
 	}
 
+	/** The tournament player seated with this name has these chips (for tests: busting players takes many hands). */
+	public void chips(String name, int chips) {
+		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).chips = chips);
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}

@@ -114,6 +114,7 @@ public class LoadingScreen extends GameScreenBase {
 	@Override
 	public void saiShiBegin(final JSONArray cmdInfo) {
 		System.out.println("匹配下一桌");
+		isLock = true;
 		try {
 			// Only element 1 of the command array is read.
 			JSONObject jObject = cmdInfo.getJSONObject(1);
@@ -135,6 +136,7 @@ public class LoadingScreen extends GameScreenBase {
 			public void run() {
 				game.setScreen(new SaishiGameMainScreen(game));
 				loading.hide();
+				isLock = false;
 			}
 		}, 0.5f);
 

@@ -1,9 +1,12 @@
 package in.dalvino.superfunopker.screen.gameSaishiScreen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +19,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
+import in.dalvino.superfunopker.player.UserActor;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.saishiScreenActors.TourmentOver;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import in.dalvino.superfunopker.util.Assets;
 import ofc.host.Host;
 import ofc.server.GameServer;
 
@@ -84,6 +89,59 @@ public class SaishiGameMainScreenTest {
 			Host.tap(within(SaishiGameMainScreen.exitRoom, OFCGame.myBundle.get("sure"), 185));
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
 			assertTrue(Host.server.received.contains("[30]"));
+		} finally {
+			GameServer.unit = 1000;
+		}
+	}
+
+	/** The other players at the own table. */
+	static Set<String> mates() {
+		Set<String> l = new HashSet<String>();
+		for (Actor a : SaishiGameMainScreen.groupIndex2.getChildren()) {
+			if (a instanceof UserActor && !((UserActor) a).getId().equals(Assets.selfInfo.getId())) {
+				l.add(((UserActor) a).getId());
+			}
+		}
+		return l;
+	}
+
+	/** The robots in both tables' ranking (their names are short enough to show in full). */
+	static List<String> robots() {
+		return Host.texts().stream().filter(t -> t.matches("Robot\\d\\d")).distinct().collect(Collectors.toList());
+	}
+
+	@Test
+	public void aPlayerLeftAloneWaitsForTheOtherTableAndMovesThere() {
+		GameCenterScreenTest.lobby();
+		assertTrue(Host.tap("Tournament"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("402"), 10000));
+		String register = OFCGame.myBundle.get("register");
+		Host.tap(row("402", register));
+		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("idd")), 10000));
+		GameServer.unit = 40;
+		try {
+			Host.tap(register);
+			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi && mates().size() == 2 && robots().size() == 5, 20000));
+			String table = Host.game().roomId;
+			List<String> robots = robots();
+			robots.removeAll(mates());
+			// chips below zero: a hand's result, capped at what a player has, leaves them none, so they are out after it
+			for (String name : mates()) {
+				Host.server.chips(name, -(1 << 28));
+			}
+			for (String name : List.of(robots.get(0), robots.get(1), robots.get(2), Assets.selfInfo.getId())) {
+				Host.server.chips(name, 1 << 28);
+			}
+			// alone, with the other table full
+			assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("waitOtherRoom")) && mates().isEmpty(), 60000));
+			Host.server.chips(robots.get(0), -(1 << 28));
+			Set<String> seen = new HashSet<String>();
+			assertTrue(Host.waitFor(() -> {
+				seen.addAll(Host.texts());
+				return Host.screen().getScreenType() == ScreenType.SaiShi && !Host.game().roomId.equals(table) && mates().size() == 2;
+			}, 60000));
+			assertTrue(seen.contains(OFCGame.myBundle.get("matchTable")));
+			assertEquals(new HashSet<String>(robots.subList(1, 3)), mates());
 		} finally {
 			GameServer.unit = 1000;
 		}
