@@ -2,6 +2,10 @@ package in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +21,8 @@ import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.MD5;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import ofc.host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,36 @@ public class BuildeRoomActorTest {
 			found = a instanceof UserActor && !((UserActor) a).getId().equals(Assets.selfInfo.getId()) ? (UserActor) a : found;
 		}
 		return found;
+	}
+
+	/** A second client: a new guest's connection, with the messages it got. */
+	public static Socket client(List<String> got) throws Exception {
+		Socket c = IO.socket("http://127.0.0.1:8700");
+		c.on("message", m -> got.add((String) m[0]));
+		c.connect();
+		c.send("[25,300]");
+		assertTrue(Host.waitFor(() -> got.stream().anyMatch(m -> m.startsWith("[25,1,")), 10000));
+		return c;
+	}
+
+	@Test
+	public void aGuestAtAPrivateRoomSeesTheOwnersChanges() throws Exception {
+		GameCenterScreenTest.lobby();
+		List<String> got = Collections.synchronizedList(new ArrayList<String>());
+		Socket owner = client(got);
+		String name = "M" + System.nanoTime() % 100000000;
+		owner.send("[85,{\"roomName\":\"" + name + "\",\"pwd\":\"\",\"buyIn\":\"10000\",\"pointMultiple\":\"1000\","
+				+ "\"combineCardTime\":\"90\",\"lifecycle\":\"24\",\"winTaxRate\":\"1\"}]");
+		assertTrue(Host.waitFor(() -> got.contains("[85,0,10000]"), 10000));
+		assertTrue(Host.tap("Private"));
+		String shown = name.substring(0, 2) + "**" + name.substring(name.length() - 2);
+		assertTrue(Host.waitFor(() -> Host.texts().contains(shown), 10000));
+		Host.tap(SaishiGameMainScreenTest.row(shown, OFCGame.myBundle.get("joinRoom")));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 20000));
+		owner.send("[1,5,\"" + Host.game().roomId + "\"]");
+		owner.send("[91,{\"pointMultiple\":\"2000\",\"winTaxRate\":\"5\",\"combineCardTime\":\"120\"}]");
+		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("modifedByOwner")), 10000));
+		assertTrue(Host.texts().containsAll(List.of("Stake:2,000 pts", "Time: 120s", "Tax : 5 %")));
+		owner.disconnect();
 	}
 }
