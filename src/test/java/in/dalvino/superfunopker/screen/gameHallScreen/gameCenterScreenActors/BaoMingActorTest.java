@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreen;
 import in.dalvino.superfunopker.screen.gameSaishiScreen.SaishiGameMainScreenTest;
 import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreenTest;
 import in.dalvino.superfunopker.game.ScreenType;
@@ -74,6 +75,12 @@ public class BaoMingActorTest {
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 10000));
 		assertTrue(Host.server.received.contains("[80,\"401\",\"4011\"]"));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[4011]") && Host.texts().stream().filter(t -> t.startsWith("Robot")).count() >= 2, 10000));
+		// and leaves with Back
+		Host.back();
+		assertTrue(Host.waitFor(() -> SaishiGameMainScreen.exitRoom.getScaleX() == 1, 5000));
+		assertTrue(Host.tap(OFCGame.myBundle.get("sure")));
+		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
+		assertTrue(Host.server.received.contains("[30]"));
 		player.disconnect();
 	}
 }

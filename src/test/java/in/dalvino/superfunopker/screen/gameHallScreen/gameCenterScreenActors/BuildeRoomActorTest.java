@@ -139,6 +139,10 @@ public class BuildeRoomActorTest {
 		owner.send("[91,{\"pointMultiple\":\"2000\",\"winTaxRate\":\"5\",\"combineCardTime\":\"120\"}]");
 		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("modifedByOwner")), 10000));
 		assertTrue(Host.texts().containsAll(List.of("Stake:2,000 pts", "Time: 120s", "Tax : 5 %")));
+		// the guest's desk menu has no Modify
+		Host.tapAt(20, 440);
+		assertTrue(Host.waitFor(() -> Host.find(OFCGame.myBundle.get("lobby")) != null, 5000));
+		assertTrue(Host.find(OFCGame.myBundle.get("modify")) == null);
 		owner.disconnect();
 	}
 }
