@@ -151,6 +151,11 @@ public class GameServer {
 		});
 	}
 
+	/** The tournament player seated with this name has these chips (for tests: busting players takes many hands). */
+	public void chips(String name, int chips) {
+		ex.execute(() -> accounts.get(name).at.player(accounts.get(name)).chips = chips);
+	}
+
 	interface Job {
 		void run() throws Exception;
 	}
