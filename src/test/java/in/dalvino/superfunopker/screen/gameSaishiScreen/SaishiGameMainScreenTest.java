@@ -72,8 +72,13 @@ public class SaishiGameMainScreenTest {
 			Host.tap(register);
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 20000));
 			assertTrue(Host.server.received.contains("[71,\"401\"]"));
+			// the robots are out after their first hand (chips below zero), so the end comes in one hand
+			assertTrue(Host.waitFor(() -> mates().size() == 2, 10000));
+			for (String name : mates()) {
+				Host.server.chips(name, -(1 << 28));
+			}
 			Set<String> seen = new HashSet<String>();
-			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && Host.actor(TourmentOver.class) != null || Host.actor(TourmentOver.class) != null, 180000));
+			assertTrue(Host.waitFor(() -> seen.addAll(Host.texts()) && Host.actor(TourmentOver.class) != null || Host.actor(TourmentOver.class) != null, 60000));
 			assertTrue(seen.stream().anyMatch(t -> t.startsWith("Stake:") && !t.equals("Stake:100 pts")));
 			assertTrue(seen.contains(OFCGame.myBundle.get("currentranking")));
 			int[] prizes = {2000, 800, 200};
