@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -26,6 +25,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -49,7 +49,7 @@ public class GameServer {
 	/** Milliseconds per game second for every timer (moves, robots, pauses, levels, rentals); tests may lower it. */
 	public static long unit = 1000;
 	/** Each socket message text and each HTTP request ("METHOD /path?query body"), in arrival order. */
-	public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> received = new CopyOnWriteArrayList<String>();
 
 	static final int[] ONLINE = {200, 1000, 3000, 5000}, ONLINE_WAIT = {60, 300, 900, 2700}, LOGIN = {1000, 3000, 5000, 8000};
 	final ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();

@@ -65,7 +65,7 @@ public class SaishiGameMainScreenTest {
 		assertTrue(Host.tap(register));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("1/3人"), 10000));
 		assertTrue(Host.tap(OFCGame.myBundle.get("cancel")));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人") && Host.find(OFCGame.myBundle.get("cancel")) == null, 10000));
 		assertTrue(Host.server.received.contains("[78,\"401\",\"0\"]"));
 		GameServer.unit = 20;
 		try {
@@ -129,7 +129,7 @@ public class SaishiGameMainScreenTest {
 		assertTrue(Host.waitFor(() -> Host.texts().contains("402"), 10000));
 		String register = OFCGame.myBundle.get("register");
 		Host.tap(row("402", register));
-		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("idd")), 10000));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("0/6人"), 10000));
 		GameServer.unit = 40;
 		try {
 			Host.tap(register);
