@@ -41,6 +41,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +90,8 @@ public class GameServer {
 		c.setHostname("127.0.0.1");
 		c.setPort(socketPort);
 		c.getSocketConfig().setReuseAddress(true);
+		// long polling only: a message sent while a connection upgrades to a websocket was lost now and then
+		c.setTransports(Transport.POLLING);
 		io = new SocketIOServer(c);
 		io.addEventListener("message", String.class, (client, text, ack) -> {
 			received.add(text);
