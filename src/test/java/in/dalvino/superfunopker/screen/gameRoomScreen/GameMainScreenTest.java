@@ -191,10 +191,7 @@ public class GameMainScreenTest {
 	public void aTimedOutHandIsPlacedByTheServerAndTheNextHandIsReady() {
 		GameServer.unit = 50;
 		try {
-			Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
-			assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
-			Host.tap("Sit here");
-			assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+			sit(GameCenterScreenTest.lobby());
 			Host.tap("Ready");
 			assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 5, 30000));
 			List<CardObject> dealt = new ArrayList<CardObject>(GameLogic.putcardList);
@@ -225,11 +222,7 @@ public class GameMainScreenTest {
 
 	@Test
 	public void aFantasylandHandArrangedByHand() {
-		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
-		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
-		Host.tap("Sit here");
-		assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
-		String me = Assets.selfInfo.getName();
+		String me = sit(GameCenterScreenTest.lobby());
 		Host.server.fantasy(me);
 		Host.tap("Ready");
 		assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));

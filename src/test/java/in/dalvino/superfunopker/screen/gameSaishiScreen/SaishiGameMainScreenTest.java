@@ -49,6 +49,14 @@ public class SaishiGameMainScreenTest {
 		return found;
 	}
 
+	/** From the lobby's Tournament tab to the sign-up panel of this event, once it shows its count of registrants. */
+	public static void open(String event, String count) {
+		assertTrue(Host.tap("Tournament"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains(event), 10000));
+		Host.tap(row(event, OFCGame.myBundle.get("register")));
+		assertTrue(Host.waitFor(() -> Host.texts().contains(count), 10000));
+	}
+
 	static float at(Actor a) {
 		return a.localToStageCoordinates(new Vector2(0, a.getHeight() / 2)).y;
 	}
@@ -56,11 +64,8 @@ public class SaishiGameMainScreenTest {
 	@Test
 	public void aWholeTournamentFromSignUpToItsEnd() {
 		GameCenterScreenTest.lobby();
-		assertTrue(Host.tap("Tournament"));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("401"), 10000));
+		open("401", "0/3人");
 		String register = OFCGame.myBundle.get("register");
-		Host.tap(row("401", register));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
 		assertTrue(Host.texts().contains(OFCGame.myBundle.get("idd")));
 		assertTrue(Host.tap(register));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("1/3人"), 10000));
@@ -125,11 +130,8 @@ public class SaishiGameMainScreenTest {
 	@Test
 	public void aPlayerLeftAloneWaitsForTheOtherTableAndMovesThere() {
 		GameCenterScreenTest.lobby();
-		assertTrue(Host.tap("Tournament"));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("402"), 10000));
+		open("402", "0/6人");
 		String register = OFCGame.myBundle.get("register");
-		Host.tap(row("402", register));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("0/6人"), 10000));
 		GameServer.unit = 40;
 		try {
 			Host.tap(register);

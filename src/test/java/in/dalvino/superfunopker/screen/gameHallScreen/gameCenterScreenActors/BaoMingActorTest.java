@@ -25,11 +25,8 @@ public class BaoMingActorTest {
 	@Test
 	public void closingTheSignUpPanelUnregistersAndAFeeTooHighOffersTheShop() {
 		GameCenterScreenTest.lobby();
-		assertTrue(Host.tap("Tournament"));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("401"), 10000));
+		SaishiGameMainScreenTest.open("401", "0/3人");
 		String register = OFCGame.myBundle.get("register");
-		Host.tap(SaishiGameMainScreenTest.row("401", register));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("0/3人"), 10000));
 		assertTrue(Host.tap(register));
 		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("cancel")), 10000));
 		Host.tap(Host.game().gameCenterScreen.baoMingActor.exit);
@@ -44,10 +41,7 @@ public class BaoMingActorTest {
 			assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.format("createSuccess", 10000)), 10000));
 			assertTrue(Host.waitFor(() -> !Host.texts().contains(OFCGame.myBundle.format("createSuccess", 10000)), 10000));
 		}
-		assertTrue(Host.tap("Tournament"));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("402"), 10000));
-		Host.tap(SaishiGameMainScreenTest.row("402", register));
-		assertTrue(Host.waitFor(() -> Host.texts().contains("0/6人"), 10000));
+		SaishiGameMainScreenTest.open("402", "0/6人");
 		assertTrue(Host.tap(register));
 		assertTrue(Host.waitFor(() -> Host.texts().contains(OFCGame.myBundle.get("notEnoughBaomingfei")), 10000));
 		assertTrue(Host.tap(OFCGame.myBundle.get("sure")));
