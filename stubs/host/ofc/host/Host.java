@@ -7,6 +7,7 @@ package ofc.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -31,18 +32,28 @@ import android.widget.EditText;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import in.dalvino.ofc.MainActivity;
 import in.dalvino.ofc.VideoActivity;
 import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.screen.GameScreenBase;
+import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.SettingP;
 import ofc.server.GameServer;
 
@@ -155,13 +166,129 @@ public class Host {
 
 	/** The texts of the visible labels and buttons on the current screen, in drawing order. */
 	public static List<String> texts() {
+		return texts(false);
+	}
+
+	/** The same; with inView, only those not wholly outside the 800x480 view (what a person sees). */
+	public static List<String> texts(boolean inView) {
 		List<String> out = new ArrayList<String>();
 		for (Actor actor : textActors()) {
-			if (!(actor.getParent() instanceof TextButton || actor.getParent() instanceof ImageTextButton)) {
+			if (!(actor.getParent() instanceof TextButton || actor.getParent() instanceof ImageTextButton)
+					&& (!inView || inView(actor))) {
 				out.add(text(actor));
 			}
 		}
 		return out;
+	}
+
+	/** A line for each visible thing in the view that takes a tap, in drawing order: its kind, the point to tap
+	 * (its middle on the stage) and its text or the name of its picture. */
+	public static List<String> look() {
+		List<String> out = new ArrayList<String>();
+		List<Actor> all = new ArrayList<Actor>();
+		if (stage() != null) {
+			every(stage().getRoot(), all);
+		}
+		for (Actor actor : all) {
+			if (actor.getListeners().size == 0 || actor.getTouchable() != Touchable.enabled || !inView(actor)) {
+				continue;
+			}
+			float[] box = box(actor);
+			float x = (box[0] + box[2]) / 2, y = (box[1] + box[3]) / 2;
+			Actor hit = stage().hit(x, y, true);
+			if (hit != null && (hit == actor || hit.isDescendantOf(actor))) {
+				Class<?> kind = actor.getClass();
+				while (kind.getSimpleName().isEmpty()) {
+					kind = kind.getSuperclass();
+				}
+				out.add(String.format("%s %.0f %.0f %s", kind.getSimpleName(), x, y, name(actor)));
+			}
+		}
+		return out;
+	}
+
+	/** Whether any part of the actor lies in the 800x480 view. */
+	public static boolean inView(Actor actor) {
+		float[] box = box(actor);
+		return box[2] > 0 && box[0] < 800 && box[3] > 0 && box[1] < 480;
+	}
+
+	/** The actor's box on the stage, with its parents' scale: min x, min y, max x, max y. A group without a size
+	 * has its children's. */
+	private static float[] box(Actor actor) {
+		float[] box = { Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE };
+		if (actor.getWidth() == 0 && actor.getHeight() == 0 && actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				if (child.isVisible()) {
+					float[] in = box(child);
+					box = new float[] { Math.min(box[0], in[0]), Math.min(box[1], in[1]), Math.max(box[2], in[2]),
+							Math.max(box[3], in[3]) };
+				}
+			}
+			if (box[0] <= box[2]) {
+				return box;
+			}
+		}
+		for (int corner = 0; corner < 4; corner++) {
+			Vector2 at = actor.localToStageCoordinates(
+					new Vector2(corner % 2 * actor.getWidth(), corner / 2 * actor.getHeight()));
+			box = new float[] { Math.min(box[0], at.x), Math.min(box[1], at.y), Math.max(box[2], at.x),
+					Math.max(box[3], at.y) };
+		}
+		return box;
+	}
+
+	/** Its text or the first one it holds, else the name of its picture (the atlas region or the image file) or the
+	 * first one it holds. */
+	private static String name(Actor actor) {
+		String name = named(actor, true);
+		return name.isEmpty() ? named(actor, false) : name;
+	}
+
+	private static String named(Actor actor, boolean text) {
+		String name = text ? text(actor).trim() : "";
+		if (!text && actor instanceof Image) {
+			name = picture(((Image) actor).getDrawable());
+		}
+		if (name.isEmpty() && actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				if (name.isEmpty() && child.isVisible()) {
+					name = named(child, text);
+				}
+			}
+		}
+		if (!text && name.isEmpty() && actor instanceof Button) {
+			name = picture(((Button) actor).getStyle().up);
+		}
+		return name;
+	}
+
+	private static String picture(Drawable drawable) {
+		if (drawable instanceof TextureRegionDrawable) {
+			TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
+			if (region instanceof AtlasRegion) {
+				return ((AtlasRegion) region).name;
+			}
+			// a copy of an atlas region (new TextureRegion(region)): the name of the game's region at its place
+			for (Field field : Assets.class.getFields()) {
+				try {
+					if (field.getType() == TextureAtlas.class && field.get(null) != null) {
+						for (AtlasRegion in : ((TextureAtlas) field.get(null)).getRegions()) {
+							if (in.getTexture() == region.getTexture() && in.getRegionX() == region.getRegionX()
+									&& in.getRegionY() == region.getRegionY()
+									&& in.getRegionWidth() == region.getRegionWidth()) {
+								return in.name;
+							}
+						}
+					}
+				} catch (IllegalAccessException e) {
+				}
+			}
+			if (region.getTexture().getTextureData() instanceof FileTextureData) {
+				return ((FileTextureData) region.getTexture().getTextureData()).getFileHandle().name();
+			}
+		}
+		return "";
 	}
 
 	/** The visible actor showing this text (the topmost label or button), or null. */

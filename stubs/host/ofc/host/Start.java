@@ -1,9 +1,10 @@
 /*
  * The start: the game as its users run it, on this machine's Android host. It starts the server
  * stand-in on 127.0.0.1, launches the launcher activity under Robolectric, drives frames through
- * the display stand-in and prints which screen shows and the texts on it as they change.
+ * the display stand-in and prints which screen shows and the texts in its view as they change; it
+ * ends when the game's activity has finished.
  * Actions, from the property start (separated by ';') and then from standard input, one a line:
- *   tap TEXT | type TEXT | back | wait SECONDS | quit
+ *   tap TEXT | tap X Y | look | type TEXT | back | wait SECONDS | quit
  */
 package ofc.host;
 
@@ -52,19 +53,36 @@ public class Start {
 			stdin.start();
 			while (true) {
 				settle();
+				// the game runs on, and what changes is printed, until the next line comes or the game ends
+				Host.waitFor(() -> {
+					print();
+					return !actions.isEmpty() || Host.activity.isFinishing();
+				}, Long.MAX_VALUE / 2);
+				if (Host.activity.isFinishing()) {
+					System.out.println("(the game's activity has finished)");
+					Host.server.stop();
+					return;
+				}
 				String action = actions.take();
 				System.out.println("> " + action);
 				String[] verb = action.split(" ", 2);
 				String arg = verb.length > 1 ? verb[1] : "";
 				switch (verb[0]) {
 				case "tap":
-					if (!Host.tap(arg)) {
+					if (arg.matches("-?[0-9.]+ -?[0-9.]+")) {
+						Host.tapAt(Float.parseFloat(arg.split(" ")[0]), Float.parseFloat(arg.split(" ")[1]));
+					} else if (!Host.tap(arg)) {
 						System.out.println("  (no \"" + arg + "\" on the screen)");
 					}
 					break;
 				case "type":
 					if (!Host.type(arg)) {
 						System.out.println("  (no text-input dialog is open)");
+					}
+					break;
+				case "look":
+					for (String line : Host.look()) {
+						System.out.println("  " + line);
 					}
 					break;
 				case "back":
@@ -78,7 +96,7 @@ public class Start {
 					Host.server.stop();
 					return;
 				default:
-					System.out.println("  (actions: tap TEXT, type TEXT, back, wait SECONDS, quit)");
+					System.out.println("  (actions: tap TEXT, tap X Y, look, type TEXT, back, wait SECONDS, quit)");
 				}
 			}
 		}
@@ -93,7 +111,7 @@ public class Start {
 
 		private void print() {
 			String screen = String.valueOf(Host.screen().getScreenType());
-			List<String> texts = Host.texts();
+			List<String> texts = Host.texts(true);
 			if (!screen.equals(this.screen)) {
 				System.out.println("[" + screen + "] " + String.join(" | ", texts));
 			} else if (!texts.equals(this.texts)) {

@@ -60,7 +60,8 @@ class Table {
 		List<String> cards;
 		JSONArray shown;
 		ScheduledFuture<?> timer;
-		long ends;
+		/** ends: when the turn's time runs out; rest: what is left of the hand's move time between turns (ms). */
+		long ends, rest;
 
 		Player(Account a, Session s, int pos) {
 			this.a = a;
@@ -354,7 +355,7 @@ class Table {
 	}
 
 	int left(Player p) {
-		return (int) Math.max(0, (p.ends - System.currentTimeMillis()) / GameServer.unit);
+		return (int) ((p.cards == null ? p.rest : Math.max(0, p.ends - System.currentTimeMillis())) / GameServer.unit);
 	}
 
 	/** Starts a hand when at least two are seated and all are ready (at tournament tables, and after Fantasyland, they are). */
@@ -375,6 +376,7 @@ class Table {
 		for (Player p : hand) {
 			p.board.clear();
 			p.thrown.clear();
+			p.rest = speed * GameServer.unit;
 		}
 		all(62, "" + handNo);
 		List<Player> fantasy = new ArrayList<>();
@@ -399,9 +401,10 @@ class Table {
 		next();
 	}
 
+	/** Starts the turn's clock with what is left of the player's move time for the hand (the client counts it down so). */
 	void clock(Player p) {
-		p.ends = System.currentTimeMillis() + speed * GameServer.unit;
-		p.timer = g.later(speed, () -> {
+		p.ends = System.currentTimeMillis() + p.rest;
+		p.timer = g.later(p.rest / (double) GameServer.unit, () -> {
 			if (p.cards != null) {
 				g.send(p.s, 350);
 				place(p, auto(p));
@@ -474,6 +477,7 @@ class Table {
 			}
 		}
 		p.timer.cancel(false);
+		p.rest = Math.max(0, p.ends - System.currentTimeMillis());
 		p.cards = null;
 		for (int i = 0; i < pl.size(); i++) {
 			p.board.put(pl.getJSONArray(i).getString(0), pl.getJSONArray(i).getString(1));

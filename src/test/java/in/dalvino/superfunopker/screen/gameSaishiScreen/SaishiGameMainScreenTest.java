@@ -77,8 +77,9 @@ public class SaishiGameMainScreenTest {
 			Host.tap(register);
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.SaiShi, 20000));
 			assertTrue(Host.server.received.contains("[71,\"401\"]"));
-			// the robots are out after their first hand (chips below zero), so the end comes in one hand
+			// the robots are out after the hand that runs once the level has risen (120 units), so the end comes then
 			assertTrue(Host.waitFor(() -> mates().size() == 2, 10000));
+			Host.waitFor(() -> false, 3000);
 			for (String name : mates()) {
 				Host.server.chips(name, -(1 << 28));
 			}
