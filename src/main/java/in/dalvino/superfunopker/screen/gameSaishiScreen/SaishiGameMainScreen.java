@@ -130,7 +130,7 @@ public class SaishiGameMainScreen extends GameScreenBase {
 		timeStr=Util.getCurrentTime();
 		// The font is built from this text, so it lists the labels' strings and spare digits and
 		// letters for values that change later.
-		typeFont= Assets.getFontByString(OFCGame.myBundle.get("id")+":"+"["+game.roomId+"]"+OFCGame.myBundle.get("base")+":"+game.roomEachPoint+" "+OFCGame.myBundle.get("point")+OFCGame.myBundle.get("nextRound")+OFCGame.myBundle.get("seconds")+"("+game.increatPointTime+")"+OFCGame.myBundle.format("time", game.ownTime)+OFCGame.myBundle.get("base")+":"+game.roomEachPoint+" "+OFCGame.myBundle.get("point")+"0123456789"+"SuperFunOFC-Tournament"+timeStr+OFCGame.myBundle.get("point")+OFCGame.myBundle.format("time", game.ownTime)+"0123456789HappyOFCwithPineappleTournabmentTURBOClassicPrivate$/Point[].,:", 16);
+		typeFont= Assets.getFontByString(OFCGame.myBundle.get("id")+":"+"["+game.roomId+"]"+OFCGame.myBundle.get("base")+":"+game.roomEachPoint+" "+OFCGame.myBundle.get("point")+OFCGame.myBundle.get("nextRound")+OFCGame.myBundle.get("levelUpSpeed")+OFCGame.myBundle.get("seconds")+"("+game.increatPointTime+")"+OFCGame.myBundle.format("time", game.ownTime)+OFCGame.myBundle.get("base")+":"+game.roomEachPoint+" "+OFCGame.myBundle.get("point")+"0123456789"+"SuperFunOFC-Tournament"+timeStr+OFCGame.myBundle.get("point")+OFCGame.myBundle.format("time", game.ownTime)+"0123456789HappyOFCwithPineappleTournabmentTURBOClassicPrivate$/Point[].,:", 16);
 		locateTime=new Label(timeStr, new LabelStyle(typeFont, new Color(0.5294118f, 0.80784315f, 0.6039216f, 1f)));
 		locateTime.setPosition(800f-locateTime.getWidth()-5f, 5f);
 

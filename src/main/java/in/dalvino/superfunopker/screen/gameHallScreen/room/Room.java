@@ -75,7 +75,7 @@ public class Room extends Group implements Disposable {
 		// needs its characters added here. Only bf is checked, so bf and joinbf must always be
 		// assigned together.
 		if (this.bf == null) {
-			this.bf = Assets.getFontByString(OFCGame.myBundle.get("slow")+OFCGame.myBundle.get("normal")+OFCGame.myBundle.get("superfast")+OFCGame.myBundle.get("fast")+"0123456789.13432657890/kMmJo---inWaitKFastSuperSlowNormal(90s).", 16);
+			this.bf = Assets.getFontByString(OFCGame.myBundle.get("slow")+OFCGame.myBundle.get("slowest")+OFCGame.myBundle.get("normal")+OFCGame.myBundle.get("superfast")+OFCGame.myBundle.get("fast")+"0123456789.13432657890/kMmJo---inWaitKFastSuperSlowNormal(90s).", 16);
 			this.joinbf = Assets.getFontByString(OFCGame.myBundle.get("standBy")+OFCGame.myBundle.get("wait")+OFCGame.myBundle.get("joinRoom")+"JoinWaiting", 20);
 		}
 	

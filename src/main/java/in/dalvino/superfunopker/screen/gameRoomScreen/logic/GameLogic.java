@@ -198,7 +198,8 @@ public class GameLogic {
 
 	private void init() {
 		nameBitmapFont = Assets.getFontByString(
-				"" + OFCGame.myBundle.get("waitNext") + OFCGame.myBundle.get("notWinOrLose")
+				"" + OFCGame.myBundle.get("waitNext") + OFCGame.myBundle.get("notWinOrLose") + OFCGame.myBundle.get("turnTo")
+						+ OFCGame.myBundle.get("win") + OFCGame.myBundle.get("lose")
 						+ OFCGame.myBundle.format("fantasyLands", "") + "用户名赢了输金币轮到不输不赢操作密码玩家进入" + "01234"
 						+ "player:{}'s turn." + "56789abcdefghijgklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
 						+ "进入" + "_#.@,*+-=?/'`~:",

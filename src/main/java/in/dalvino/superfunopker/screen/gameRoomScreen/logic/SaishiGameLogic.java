@@ -181,7 +181,7 @@ public class SaishiGameLogic {
 	}
 
 	private void init(){
-		nameBitmapFont = Assets.getFontByString((OFCGame.myBundle.get("waitNext") + "不输不赢了金币" +OFCGame.myBundle.get("fantasyLands") +"用户名密码01轮到用户名赢了输金币轮到不输不赢操作密码玩家进入{}操作.23456789abcdefghijgklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ._#@,*+-=`~:"), 16);
+		nameBitmapFont = Assets.getFontByString((OFCGame.myBundle.get("waitNext") + OFCGame.myBundle.get("turnTo") + OFCGame.myBundle.get("notWinOrLose") + OFCGame.myBundle.get("win") + OFCGame.myBundle.get("lose") + "不输不赢了金币" +OFCGame.myBundle.get("fantasyLands") +"用户名密码01轮到用户名赢了输金币轮到不输不赢操作密码玩家进入{}操作.23456789abcdefghijgklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ._#@,*+-=`~:"), 16);
 		light = new Image(Assets.gameMainScreenAtas_OFC.findRegion("light"));
 		waitNext = new Label(OFCGame.myBundle.get("waitNext"),
 				new Label.LabelStyle(nameBitmapFont, new Color(1, (float)0xfb/255f, (float)0x81/255f, 1)));

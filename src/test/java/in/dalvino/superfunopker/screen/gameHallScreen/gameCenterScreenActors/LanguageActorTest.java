@@ -47,6 +47,7 @@ public class LanguageActorTest {
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.Loading
 				&& Host.texts().contains(myBundle.get("changeLan")), 5000));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 10000));
+		assertTrue(Host.texts().contains("Menü")); // the rebuilt lobby speaks German
 		assertEquals(Language.german, Host.game().language);
 		assertEquals("de", Host.game().userInfo.getString("language"));
 	}

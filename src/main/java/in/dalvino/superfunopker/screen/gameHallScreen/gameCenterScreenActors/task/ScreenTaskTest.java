@@ -187,7 +187,7 @@ public class ScreenTaskTest extends Group {
 				in.dalvino.superfunopker.util.Assets.AllSetingAtals.findRegion("exitD")));
 		iBtnBack.setPosition(7.05f * 100, 4.00f * 100);
 		// 添加文字
-		fontMoney = in.dalvino.superfunopker.util.Assets.getFontByString(OFCGame.myBundle.get("waitForInfo") + "0123456789., 请等待从服务器获取您的任务状态信息失败联系客服xcm", 20);
+		fontMoney = in.dalvino.superfunopker.util.Assets.getFontByString(OFCGame.myBundle.get("waitForInfo") + OFCGame.myBundle.get("httpFaild") + "0123456789., 请等待从服务器获取您的任务状态信息失败联系客服xcm", 20);
 		iBtnBack.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
