@@ -190,10 +190,13 @@ public class Host {
 			every(stage().getRoot(), all);
 		}
 		for (Actor actor : all) {
-			if (actor.getListeners().size == 0 || actor.getTouchable() != Touchable.enabled || !inView(actor)) {
+			if (actor.getListeners().size == 0 || actor.getTouchable() != Touchable.enabled) {
 				continue;
 			}
 			float[] box = box(actor);
+			if (!inView(box)) {
+				continue;
+			}
 			float x = (box[0] + box[2]) / 2, y = (box[1] + box[3]) / 2;
 			Actor hit = stage().hit(x, y, true);
 			if (hit != null && (hit == actor || hit.isDescendantOf(actor))) {
@@ -209,7 +212,10 @@ public class Host {
 
 	/** Whether any part of the actor lies in the 800x480 view. */
 	public static boolean inView(Actor actor) {
-		float[] box = box(actor);
+		return inView(box(actor));
+	}
+
+	private static boolean inView(float[] box) {
 		return box[2] > 0 && box[0] < 800 && box[3] > 0 && box[1] < 480;
 	}
 
