@@ -1,33 +1,51 @@
 /*
  * The device's side of the game on this machine's Android host (Robolectric): it launches the
  * launcher activity, drives frames through the display stand-in and acts as a finger on the screen,
- * the keyboard and the text-input dialog. Used by the start (Start) and the tests.
+ * the keyboard, the Android dialogs and the camera and gallery apps. Used by the start (Start) and
+ * the tests.
  */
 package ofc.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -416,23 +434,22 @@ public class Host {
 	/** Types the text into the open text-input dialog and presses its OK button. */
 	public static boolean type(String text) {
 		ShadowLooper.idleMainLooper();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog == null || !dialog.isShowing()) {
+		EditText field = dialog() == null ? null : findEdit(dialog().getWindow().getDecorView());
+		if (field == null) {
 			return false;
 		}
-		EditText field = findEdit(dialog.getWindow().getDecorView());
 		field.setText(text);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		frames(2);
 		return true;
 	}
 
-	private static EditText findEdit(android.view.View view) {
+	private static EditText findEdit(View view) {
 		if (view instanceof EditText) {
 			return (EditText) view;
 		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				EditText found = findEdit(group.getChildAt(i));
 				if (found != null) {
@@ -441,5 +458,86 @@ public class Host {
 			}
 		}
 		return null;
+	}
+
+	/** The open Android dialog (over the game's screen), or null. */
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** What the open Android dialog shows, from the top: its title, message, the hint of its field (in brackets),
+	 * its items and its buttons; empty when none is open. */
+	public static List<String> dialogTexts() {
+		List<String> out = new ArrayList<String>();
+		if (dialog() != null) {
+			shown(dialog().getWindow().getDecorView(), out, null);
+		}
+		return out;
+	}
+
+	/** A finger's tap on the item or button of the open Android dialog that shows this text. */
+	public static boolean tapDialog(String text) {
+		boolean tapped = dialog() != null && shown(dialog().getWindow().getDecorView(), new ArrayList<String>(), text);
+		frames(2);
+		return tapped;
+	}
+
+	/** Adds the texts shown in the view to out; taps the item or button showing pick, if there is one. */
+	private static boolean shown(View view, List<String> out, String pick) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof EditText) {
+			out.add("[" + ((EditText) view).getHint() + "]");
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+			if (view instanceof android.widget.Button && out.get(out.size() - 1).equals(pick)) {
+				return view.performClick();
+			}
+		} else if (view instanceof AdapterView) {
+			AdapterView<?> items = (AdapterView<?>) view;
+			for (int i = 0; i < items.getCount(); i++) {
+				out.add(String.valueOf(items.getItemAtPosition(i)));
+				if (out.get(out.size() - 1).equals(pick)) {
+					return items.performItemClick(null, i, items.getItemIdAtPosition(i));
+				}
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shown(((ViewGroup) view).getChildAt(i), out, pick)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static int pictures;
+
+	/** The device's camera or gallery app, when the game has asked one for a picture: it answers with a plain
+	 * picture of this size (the camera writes it where the request points, the gallery gives its content URI), and
+	 * the game's activity resumes. The app's name, or null when no picture was asked for. */
+	public static String picture(int size) {
+		ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.IntentForResult asked = shadow.peekNextStartedActivityForResult();
+		boolean camera = asked != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.intent.getAction());
+		if (!camera && (asked == null || !Intent.ACTION_PICK.equals(asked.intent.getAction()))) {
+			return null;
+		}
+		shadow.getNextStartedActivityForResult();
+		Uri photo = camera ? (Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+				: Uri.parse("content://media/external/images/media/" + ++pictures);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		shadow.receiveResult(asked.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(photo));
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(activity);
+		frames(2);
+		return camera ? "camera" : "gallery";
 	}
 }

@@ -1,8 +1,10 @@
 /*
  * The start: the game as its users run it, on this machine's Android host. It starts the server
  * stand-in on 127.0.0.1, launches the launcher activity under Robolectric, drives frames through
- * the display stand-in and prints which screen shows and the texts in its view as they change; it
- * ends when the game's activity has finished.
+ * the display stand-in and prints which screen shows, the texts in its view and the Android dialog
+ * open over it as they change; it answers the game's requests to the camera or gallery with a
+ * picture and ends when the game's activity has finished. While an Android dialog is open, tap TEXT
+ * taps its item or button.
  * Actions, from the property start (separated by ';') and then from standard input, one a line:
  *   tap TEXT | tap X Y | look | type TEXT | back | wait SECONDS | quit
  */
@@ -28,7 +30,7 @@ public class Start {
 
 	@RunWith(RobolectricTestRunner.class)
 	public static class Run {
-		private String screen = "", toast;
+		private String screen = "", toast, dialog = "";
 		private List<String> texts = new ArrayList<String>();
 
 		@Test
@@ -71,8 +73,8 @@ public class Start {
 				case "tap":
 					if (arg.matches("-?[0-9.]+ -?[0-9.]+")) {
 						Host.tapAt(Float.parseFloat(arg.split(" ")[0]), Float.parseFloat(arg.split(" ")[1]));
-					} else if (!Host.tap(arg)) {
-						System.out.println("  (no \"" + arg + "\" on the screen)");
+					} else if (Host.dialog() != null ? !Host.tapDialog(arg) : !Host.tap(arg)) {
+						System.out.println("  (no \"" + arg + "\" on the " + (Host.dialog() != null ? "dialog)" : "screen)"));
 					}
 					break;
 				case "type":
@@ -110,6 +112,10 @@ public class Start {
 		}
 
 		private void print() {
+			String app = Host.picture(300);
+			if (app != null) {
+				System.out.println("  Android " + app + ": a picture, handed to the game");
+			}
 			String screen = String.valueOf(Host.screen().getScreenType());
 			List<String> texts = Host.texts(true);
 			if (!screen.equals(this.screen)) {
@@ -126,9 +132,14 @@ public class Start {
 			if (toast != null && !toast.equals(this.toast)) {
 				System.out.println("  Android toast: " + toast);
 			}
+			String dialog = String.join(" | ", Host.dialogTexts());
+			if (!dialog.isEmpty() && !dialog.equals(this.dialog)) {
+				System.out.println("  Android dialog: " + dialog);
+			}
 			this.screen = screen;
 			this.texts = texts;
 			this.toast = toast;
+			this.dialog = dialog;
 		}
 	}
 }

@@ -75,7 +75,11 @@ public class GameServer {
 			a.robot = true;
 			a.score = 30000 + rnd.nextInt(200000);
 			a.level = 2 + rnd.nextInt(29);
-			a.ftl = rnd.nextInt(20);
+			// the hands behind the level (a level each 5 hands, as a table counts them), and their wins, fouls and Fantasylands
+			a.hands = 5 * (a.level - 1) + rnd.nextInt(5);
+			a.wins = rnd.nextInt(a.hands / 2);
+			a.fouls = rnd.nextInt((a.hands - a.wins) / 4 + 1);
+			a.ftl = rnd.nextInt(Math.min(20, a.hands));
 			a.locate = new String[] {"us", "de", "cn", "hk"}[i % 4];
 		}
 		int[] speeds = {60, 90, 120, 150}, points = {10, 50, 100, 500};

@@ -4,27 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -161,30 +143,23 @@ public class AllSettingTest {
 		Host.frames(2);
 	}
 
-	/** Takes a photo with the camera (0) or picks one from the gallery (1); the lobby resumes. */
-	static void photo(int item, int size) throws Exception {
+	/** Takes a photo with the camera or picks one from the gallery; the lobby resumes. */
+	static void photo(String item, int size) {
 		Host.tap(text("exchangTX"));
 		Host.frames(2);
-		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-		ShadowActivity a = shadowOf(Host.activity);
-		Intent asked = a.getNextStartedActivityForResult().intent;
-		Uri photo = item == 0 ? (Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.parse("content://media/external/images/media/7");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
-		shadowOf(Host.activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-		a.receiveResult(asked, Activity.RESULT_OK, item == 0 ? null : new Intent().setData(photo));
-		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(Host.activity);
+		Host.tapDialog(text(item));
+		Host.picture(size);
 	}
 
 	@Test
-	public void aPhotoFromTheCameraOrTheGalleryIsUploadedAndShown() throws Exception {
+	public void aPhotoFromTheCameraOrTheGalleryIsUploadedAndShown() {
 		GameCenterScreenTest.lobby();
 		AllSetting s = open(true);
-		photo(0, 300);
+		photo("fromCamera", 300);
 		assertTrue(Host.waitFor(() -> Assets.selfInfo.getAvatar().endsWith("/avatar/" + Assets.selfInfo.getName() + ".png"), 10000));
 		assertEquals(120, ((TextureRegionDrawable) s.selfSettings.touxiang.getDrawable()).getRegion().getRegionWidth());
 		int uploads = (int) Host.server.received.stream().filter(m -> m.startsWith("POST /uploadAvatar")).count();
-		photo(1, 50);
+		photo("fromPic", 50);
 		assertTrue(Host.waitFor(() -> Host.server.received.stream().filter(m -> m.startsWith("POST /uploadAvatar")).count() > uploads, 10000));
 	}
 }
