@@ -434,12 +434,13 @@ public class Host {
 	/** Types the text into the open text-input dialog and presses its OK button. */
 	public static boolean type(String text) {
 		ShadowLooper.idleMainLooper();
-		EditText field = dialog() == null ? null : findEdit(dialog().getWindow().getDecorView());
+		Dialog dialog = dialog();
+		EditText field = dialog == null ? null : findEdit(dialog.getWindow().getDecorView());
 		if (field == null) {
 			return false;
 		}
 		field.setText(text);
-		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		frames(2);
 		return true;
 	}
