@@ -128,6 +128,8 @@ public class GameTips extends Group implements Disposable {
     @Override
     public void dispose() {
     	bf.dispose();
+    	if(label != null)
+    		label.getStyle().font.dispose();
     }
     
     /**
@@ -162,6 +164,7 @@ public class GameTips extends Group implements Disposable {
     	
     	if(label != null){
     		label.remove();
+    		label.getStyle().font.dispose();
     		label = null;
     	}
     		
