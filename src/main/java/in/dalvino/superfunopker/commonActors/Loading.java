@@ -154,6 +154,9 @@ public class Loading extends Group implements Disposable{
 		if(bf != null){
 			bf.dispose();
 		}
+		if(bf2 != null){
+			bf2.dispose();
+		}
 	}
 
 }
