@@ -127,6 +127,7 @@ public class SysMsg extends Window implements Disposable {
 			actor.addAction(Actions.alpha(0,0.3f));
 		for(int i = 0; i < sysMsgList.size();i++){
 			sysMsgList.get(i).remove();
+			sysMsgList.get(i).getStyle().font.dispose();
 		}
 		
 		sysMsgList.clear();
@@ -150,5 +151,6 @@ public class SysMsg extends Window implements Disposable {
 			Label  sysMsg  = sysMsgList.get(i); 
 			sysMsg.getStyle().font.dispose();
 		}
+		getStyle().titleFont.dispose();
 	}
 }
