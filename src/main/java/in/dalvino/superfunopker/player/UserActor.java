@@ -223,7 +223,7 @@ public class UserActor extends Group implements Disposable {
 		
 		// A Window clips its children, so of the 105x30 group only the label at y = 0 shows; the
 		// one parked at -35 stays hidden.
-		Window window = new Window("", new Window.WindowStyle(new BitmapFont(), Color.WHITE, null));
+		Window window = new Window("", new Window.WindowStyle(nameBf, Color.WHITE, null));
 		window.setSize(105, 30);
 		window.addActor(windowGroup);
 		window.setPosition(65, 40);
@@ -820,6 +820,7 @@ public class UserActor extends Group implements Disposable {
 	public void dispose() {
 		nameBf.dispose();
 		areaBf.dispose();
+		userInfoBf.dispose();
 		readyFont.dispose();
 		if (avatarTexture != null) {
 			avatarTexture.dispose();
