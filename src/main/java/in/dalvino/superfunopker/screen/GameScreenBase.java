@@ -349,36 +349,36 @@ public class GameScreenBase implements Screen, ReCmdInterface {
                       case 73:
                           game.cmdList.remove(j);
                     	  j--;
-                    	  // Ids 73 to 82 in this group call this instance's methods directly, not
-                    	  // the methods of game.getScreen().
-                    	  saiShiRanking(cmdInfo);
+                    	  // Ids 73 to 82 in this group also call the methods of
+                    	  // game.getScreen(), like the other ids.
+                    	  ((GameScreenBase)game.getScreen()).saiShiRanking(cmdInfo);
                     	  break;
                       case 74:
                           game.cmdList.remove(j);
                     	  j--;
-                    	  updateScorePoint(cmdInfo);
+                    	  ((GameScreenBase)game.getScreen()).updateScorePoint(cmdInfo);
                     	  break;
                       case 75:
                           game.cmdList.remove(j);
                     	  
                     	  j--;
-                    	  saiShiOver(cmdInfo);
+                    	  ((GameScreenBase)game.getScreen()).saiShiOver(cmdInfo);
                     	  break;
                       case 76:
                           game.cmdList.remove(j);
                     	  
                     	  j--;
-                    	  waitOtherTable();
+                    	  ((GameScreenBase)game.getScreen()).waitOtherTable();
                     	  break;
                       case 77:
                           game.cmdList.remove(j);
                     	  j--;
-                   	      mathRoom(cmdInfo);
+                   	      ((GameScreenBase)game.getScreen()).mathRoom(cmdInfo);
                    	      break;
                       case 82:
                           game.cmdList.remove(j);
                     	  j--;
-                   	      increatPointTime(cmdInfo);
+                   	      ((GameScreenBase)game.getScreen()).increatPointTime(cmdInfo);
                    	      break;
                       // Unknown ids are removed without being handled, so one unrecognised command
                       // cannot block the queue.
