@@ -1507,16 +1507,16 @@ public class GameCenterScreen extends GameScreenBase{
 				@Override
 				public void revBtype(final byte[] bs,final int bytesRead) {
 					if(bs!=null){
-						if(avatarTexture!=null){	//销毁上次的图片
-							avatarTexture.dispose();
-							avatarTexture = null;
-						}
-						// Creating a texture needs the GL context, so that work is posted to the
-						// render thread.
+						// Creating and disposing a texture needs the GL context, so that work is
+						// posted to the render thread.
 						Gdx.app.postRunnable(new Runnable(){
 
 							@Override
 							public void run() {
+								if(avatarTexture!=null){	//销毁上次的图片
+									avatarTexture.dispose();
+									avatarTexture = null;
+								}
 								avatarTexture = Util.setImageDrawable(bs,bytesRead,Assets.selfInfo.getAvatarImage());
 								avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(avatarTexture)));
 								avatar.setSize(40f, 40f);
@@ -1585,6 +1585,7 @@ public class GameCenterScreen extends GameScreenBase{
 		if(multiplexer==null){
 			multiplexer = new InputMultiplexer();
 		}
+		multiplexer.clear();
 		// The stage comes first so UI widgets see input before the back-key handler does.
 		multiplexer.addProcessor(stage);
 		multiplexer.addProcessor(inputProcessor);
@@ -1724,6 +1725,10 @@ public class GameCenterScreen extends GameScreenBase{
 			quickPlayFont.dispose();
 		}
 		listBgTexture.dispose();
+		quickStart.getStyle().font.dispose();
+		createVIPRoom.getStyle().font.dispose();
+		onLineCountBf.dispose();
+		stage.dispose();
 	}
 
 	@Override
@@ -2005,9 +2010,14 @@ public class GameCenterScreen extends GameScreenBase{
 
 		try {
 			JSONArray roomList = cmdInfo.getJSONArray(1);
-			// An empty reply returns before anything changes. The progress bar shown for the
-			// request stays visible, and the counts keep their old values.
+			// An empty reply hides the current type's progress bar and sets its count to 0, then
+			// returns.
 			if(roomList.length()==0){
+				if(game.roomType>=1 && game.roomType<=5){
+					progressWebView[game.roomType-1].setVisible(false);
+					Label[] counts = {count1,count2,count3,count4,count5};
+					counts[game.roomType-1].setText("0");
+				}
 				return;
 			}
 			// The room type is element 0 of the first row, and every row in the reply is filed
