@@ -102,7 +102,7 @@ public class ShopView implements Disposable {
 		rootGroup.addActor(scrollPane);
 
 		TextureRegionDrawable drawableUp = new TextureRegionDrawable(new TextureRegion(ttureBtn1));
-		TextureRegionDrawable drawableDown = new TextureRegionDrawable(new TextureRegion(ttureBtn1));
+		TextureRegionDrawable drawableDown = new TextureRegionDrawable(new TextureRegion(ttureBtn2));
 		TextButtonStyle textButtonStyle = new TextButtonStyle(drawableUp, drawableDown, null, btmFont);
 		textButtonStyle.fontColor = Color.BLACK;
 
@@ -162,7 +162,7 @@ public class ShopView implements Disposable {
 					Gdx.app.postRunnable(new Runnable() {
 						public void run() {
 							if (bytes != null) {
-								Texture downloadedTexture = transformTexture(bytes);
+								Texture downloadedTexture = mapShopPic.containsKey(url) ? mapShopPic.get(url) : transformTexture(bytes);
 								downloadedTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 								TextureRegionDrawable drawableTmp = new TextureRegionDrawable(new TextureRegion(downloadedTexture));
 								imgPic.setDrawable(drawableTmp);
