@@ -453,6 +453,13 @@ public class AllSetting extends Group implements Disposable {
 					SettingP.settingsPre.flush();
 					super.touchDragged(event, x, y, pointer);
 				}
+
+				@Override
+				public void touchUp(InputEvent event, float x, float y,
+						int pointer, int button) {
+					touchDragged(event, x, y, pointer);
+					super.touchUp(event, x, y, pointer, button);
+				}
 			});
 			slier2.addListener(new ClickListener() {
 				@Override
@@ -465,6 +472,13 @@ public class AllSetting extends Group implements Disposable {
 							SettingP.soundVolume2);
 					SettingP.settingsPre.flush();
 					super.touchDragged(event, x, y, pointer);
+				}
+
+				@Override
+				public void touchUp(InputEvent event, float x, float y,
+						int pointer, int button) {
+					touchDragged(event, x, y, pointer);
+					super.touchUp(event, x, y, pointer, button);
 				}
 			});
 			jingyin1.addListener(new ClickListener() {
