@@ -445,7 +445,7 @@ class Awards extends Group{
 		ImageTextButton.ImageTextButtonStyle style2 =new ImageTextButton.ImageTextButtonStyle(new TextureRegionDrawable(atlas.findRegion("green")), new TextureRegionDrawable(atlas.findRegion("green")), new TextureRegionDrawable(atlas.findRegion("green")), labelFont);
 		geted =new ImageTextButton(score+"", style2);
 		geted.setVisible(false);
-		geted.setPosition((143-getReward.getWidth())/2+2, -40);
+		geted.setPosition((143-geted.getWidth())/2+2, -40);
 		addActor(geted);
 		
 		getReward.addListener(new ClickListener(){
