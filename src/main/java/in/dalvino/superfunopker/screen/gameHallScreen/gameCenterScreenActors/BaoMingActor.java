@@ -50,6 +50,7 @@ public class BaoMingActor extends Group {
 	TextureAtlas atlas ;
 	BitmapFont bf ;
 	BitmapFont titleFont ;
+	BitmapFont nameFont ;
 	Label baomingCount ;
 	Label playing ;
 	ImageButton exit ;
@@ -278,10 +279,15 @@ public class BaoMingActor extends Group {
 				cancelBaoming.setVisible(false);
 			}
 			Label.LabelStyle style = new Label.LabelStyle(font, new Color(200/255f, 200/255f, 200/255f, 1)) ;
-			style.font = Assets.getFontByString(fontString, 20) ;
+			BitmapFont oldNameFont = nameFont ;
+			nameFont = Assets.getFontByString(fontString, 20) ;
+			style.font = nameFont ;
 			Label.LabelStyle Mystyle = new Label.LabelStyle(font,Color.YELLOW) ;
-			Mystyle.font = Assets.getFontByString(fontString, 20);
+			Mystyle.font = nameFont;
 			scrollGroup.clear();
+			if (oldNameFont != null) {
+				oldNameFont.dispose() ;
+			}
 			// Each row is 38 units tall, plus a 4-unit margin. For example, 7 players give a
 			// height of 270.
 			scrollGroup.setSize(137, info.length()*38+4);
@@ -403,6 +409,13 @@ public class BaoMingActor extends Group {
 		atlas.dispose() ;
 		bf.dispose() ;
 		titleFont.dispose() ;
+		if (font != null) {
+			font.dispose() ;
+		}
+		if (nameFont != null) {
+			nameFont.dispose() ;
+			nameFont = null ;
+		}
 	}
 	public void showCancelBaoming() {
 		cancelBaoming.setVisible(true);
