@@ -55,7 +55,7 @@ public class BindRegistorActor extends Group {
 		this.gameTips = gameTips;
 		// 字体只生成下列字符所需的字形
 		saveFont = Assets.getFontByString("确认用户名密码0123456789"
-				+ "abcdefghigklmnopqrstuvwxyzABC" + "DEFGHIJKLMNOPQRSTUVWX"
+				+ "abcdefghijklmnopqrstuvwxyzABC" + "DEFGHIJKLMNOPQRSTUVWX"
 				+ "YZ.@,*+-=`~:" + OFCGame.myBundle.get("enterpasswordmore")
 				+ OFCGame.myBundle.get("enterpassword")
 				+ OFCGame.myBundle.get("inputUsername")
@@ -251,9 +251,15 @@ public class BindRegistorActor extends Group {
 		if (saveFont != null) {
 			saveFont.dispose();
 		}
+		if (btnFont != null) {
+			btnFont.dispose();
+		}
 	}
 
 	public void clearInfo() {
+		nameStr = "";
+		pwdStr = "";
+		rePwdStr = "";
 		if (username != null) {
 			username.setText("");
 		}
@@ -310,6 +316,7 @@ public class BindRegistorActor extends Group {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								progress.setVisible(false);
 							}
 						}
 					});
@@ -320,6 +327,12 @@ public class BindRegistorActor extends Group {
 
 			@Override
 			public void failed(Throwable throwable) {
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						progress.setVisible(false);
+					}
+				});
 			}
 
 			@Override
