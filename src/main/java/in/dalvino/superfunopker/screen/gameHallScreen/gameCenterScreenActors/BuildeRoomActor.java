@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
@@ -589,31 +591,28 @@ public class BuildeRoomActor extends Group implements Disposable {
 			}
 		});
 		
-		slier1.addListener(new ClickListener(){
+		slier1.addListener(new ChangeListener(){
 			@Override
-			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+			public void changed(ChangeEvent event, Actor actor) {
 				// The float value is cast to int; with whole-number steps nothing is lost.
 				buy = ""+(int)slier1.getValue();
 				L_buy.setText(buy);
-				super.touchDragged(event, x, y, pointer);
 			}
 		});
 		
-		slier2.addListener(new ClickListener(){
+		slier2.addListener(new ChangeListener(){
 			@Override
-			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+			public void changed(ChangeEvent event, Actor actor) {
 				eachPoint = ""+(int)slier2.getValue();
 				L_eachePoint.setText(eachPoint);
-				super.touchDragged(event, x, y, pointer);
 			}
 		});
 		
-		slier3.addListener(new ClickListener(){
+		slier3.addListener(new ChangeListener(){
 			@Override
-			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+			public void changed(ChangeEvent event, Actor actor) {
 				rateS = ""+(int)slier3.getValue();
 				L_rate.setText(rateS);
-				super.touchDragged(event, x, y, pointer);
 			}
 		});
 		
