@@ -167,9 +167,10 @@ public class Helper extends Group implements Disposable {
 								l_mxzzr = result;
 							else if (which == caseVerinfo)
 								l_verinfo = result;
-							if (which == caseVerinfo)
-								showText(result, true);
-							else
+							if (which == caseVerinfo) {
+								if (version.isChecked())
+									showText(result, true);
+							} else if (about.isChecked())
 								showText(result, false);
 						}
 					});
@@ -197,6 +198,9 @@ public class Helper extends Group implements Disposable {
 		Gdx.app.postRunnable(new Runnable() {
 			public void run() {
 				System.out.println("String txt:" + txt);
+				if (btnfont == null) {
+					return;
+				}
 				if (bf != null) {
 					bf.dispose();
 				}
