@@ -88,13 +88,23 @@ public class InfoHelper extends BaseTabPage {
 			
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
-				final String msg = InputStreamTOString(httpResponse.getResultAsStream());
+				final String msg;
+				try {
+					msg = readBody(httpResponse.getResultAsStream());
+				} catch (Exception e) {
+					e.printStackTrace();
+					return;
+				}
 				// The font and Label are built in a runnable on the render thread, not on the
 				// thread that delivers the HTTP response.
 				Gdx.app.postRunnable(new Runnable() {
 					
 					@Override
 					public void run() {
+						if(ls[index] != null) {
+							sp.setWidget(ls[index]);
+							return;
+						}
 						// The font is generated from the message itself at size 17, so it has a
 						// glyph for every character shown.
 						final BitmapFont bf = Assets.getFontByString(msg, 17);
@@ -140,6 +150,19 @@ public class InfoHelper extends BaseTabPage {
           
         return sb.toString();  
     }
+	private String readBody(InputStream in) throws Exception {
+		StringBuffer sb = new StringBuffer();
+		BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+		try {
+			String data;
+			while ((data = br.readLine()) != null) {
+				sb.append(data + "\n");
+			}
+		} finally {
+			br.close();
+		}
+		return sb.toString();
+	}
 	public void dispose() {
 		for(BitmapFont bf : bfs) {
 			if(bf != null)
