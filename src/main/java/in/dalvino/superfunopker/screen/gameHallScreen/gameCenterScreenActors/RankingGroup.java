@@ -490,6 +490,7 @@ titileFont.dispose();
         } else {
             hr.setUrl(ComInterFace.newcomIntefaceUrl+"getLevelRanking");
         }
+        final boolean scoreRequest = isScore_ranking;
         Gdx.net.sendHttpRequest(hr, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -500,9 +501,9 @@ titileFont.dispose();
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        // The parser is chosen by isScore_ranking when the response is handled,
-                        // not when the request was sent.
-                        if(isScore_ranking){
+                        // The parser is chosen by the value isScore_ranking had when the request
+                        // was sent.
+                        if(scoreRequest){
                             parseCmd_Score(result);
                         }else{
                             parseCmd(result);
@@ -564,9 +565,9 @@ titileFont.dispose();
                     jinbi_paiming = new Label((i + 1) + "", style_yellow);
                 }
             }
-            // If the player's score is below the 50th entry, the player is not on the board, so
-            // the label shows the moreRanking text instead of a rank number.
-            if (Integer.parseInt(myScore) < Integer.parseInt(user[49].getString("userScore"))) {
+            // If the player is not listed or the score is below the 50th entry, the player is not
+            // on the board, so the label shows the moreRanking text instead of a rank number.
+            if (jinbi_paiming == null || Integer.parseInt(myScore) < Integer.parseInt(user[49].getString("userScore"))) {
                 jinbi_paiming = new Label(OFCGame.myBundle.get("moreRanking"), style_yellow);
             }
             jinbi_paiming.setPosition(grade_ranking.getX() + grade_ranking.getWidth() + 5, 57);
@@ -616,9 +617,9 @@ titileFont.dispose();
                     dengji_paiming = new Label((i + 1) + "", style_yellow);
                 }
             }
-            // The player is reported as off the board only when their level is below the 50th
-            // entry's level.
-            if (Integer.parseInt(myDengji) < Integer.parseInt(user[49].getString("level"))) {
+            // The player is reported as off the board when not listed or when their level is
+            // below the 50th entry's level.
+            if (dengji_paiming == null || Integer.parseInt(myDengji) < Integer.parseInt(user[49].getString("level"))) {
                 dengji_paiming = new Label(OFCGame.myBundle.get("moreRanking"), style_yellow);
             }
 
@@ -714,6 +715,7 @@ titileFont.dispose();
                 int otherLast = last % 144;
                 if (otherLast < 12) {
                     stars = otherLast;
+                    moons = 0;
                 } else {
                     stars = otherLast % 12;
                     moons = otherLast / 12;
