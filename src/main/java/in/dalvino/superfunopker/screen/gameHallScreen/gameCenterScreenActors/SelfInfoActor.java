@@ -28,6 +28,8 @@ import in.dalvino.superfunopker.util.MD5;
 import in.dalvino.superfunopker.util.Util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -400,7 +402,7 @@ public class SelfInfoActor extends Group implements Disposable{
 						}else {
 							progress.setVisible(true);
 							if (msg.length()>10) {
-								msgStr = msg.substring(0,9);
+								msgStr = msg.substring(0,10);
 							}else {
 								msgStr = msg;
 							}
@@ -515,7 +517,11 @@ public class SelfInfoActor extends Group implements Disposable{
 			}
 			
 		}
-		httpReq("Pwd");
+		if (jsobj.has("newPwd")) {
+			httpReq("Pwd");
+		} else {
+			OFCGame.showMessage(OFCGame.myBundle.get("noChange"), getParent());
+		}
 
 		}else {
 			postStr = "username="+Assets.selfInfo.getName()+
@@ -577,7 +583,12 @@ public class SelfInfoActor extends Group implements Disposable{
 			}else {
 				OFCGame.showMessage(object.optString("msg"), getParent());
 			}
-			jsobj.remove(modify);
+			if (modify.equals("Pwd")) {
+				jsobj.remove("oldpwd");
+				jsobj.remove("newPwd");
+			}else {
+				jsobj.remove(modify);
+			}
 		}
 		
 		Image touxiang;
@@ -592,12 +603,15 @@ public class SelfInfoActor extends Group implements Disposable{
 
 				@Override
 				public void run() {
+					HttpURLConnection con = null;
+					DataOutputStream ds = null;
+					InputStream is = null;
 					try {
 						String end = "\r\n";
 						String twoHyphens = "--";
 						String boundary = "*****";
 						URL url = new URL(actionUrl);
-						HttpURLConnection con = (HttpURLConnection) url.openConnection();
+						con = (HttpURLConnection) url.openConnection();
 						con.setDoInput(true);
 						con.setDoOutput(true);
 						con.setUseCaches(false);
@@ -608,7 +622,7 @@ public class SelfInfoActor extends Group implements Disposable{
 								"multipart/form-data;boundary=" + boundary);
 						con.setRequestProperty("username", Assets.selfInfo.getName());
 						con.setRequestProperty("pwd", Assets.selfInfo.getPwd());
-						DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+						ds = new DataOutputStream(con.getOutputStream());
 						ds.writeBytes(twoHyphens + boundary + end);
 						ds.writeBytes("Content-Disposition: form-data; name=\""
 								+ "avatar" + "\";" + "filename=\"avatar.png\"" + end);
@@ -626,14 +640,14 @@ public class SelfInfoActor extends Group implements Disposable{
 						ds.flush();
 						
 						
-						InputStream is = con.getInputStream();
+						is = con.getInputStream();
 						int ch;
-						StringBuffer b = new StringBuffer();
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						while ((ch = is.read()) != -1) {
-							b.append((char)ch);
+							b.write(ch);
 						}
 						
-						JSONObject obj = new JSONObject(b.toString());
+						JSONObject obj = new JSONObject(b.toString("UTF-8"));
 						if(obj.getInt("status") == 1){
 							final String avatarurl  = obj.getString("url");
 							String fileName = avatarurl.substring(avatarurl.lastIndexOf("/")+1);
@@ -643,6 +657,9 @@ public class SelfInfoActor extends Group implements Disposable{
 								@Override
 								public void run() {
 									Pixmap p = new Pixmap(Assets.avatarBytes,0,Assets.avatarBytes.length);
+									if (avatarTexture != null) {
+										avatarTexture.dispose();
+									}
 									avatarTexture = new Texture(p,false);
 									avatarTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 									touxiang.setDrawable(new TextureRegionDrawable(new TextureRegion(avatarTexture)));
@@ -654,19 +671,30 @@ public class SelfInfoActor extends Group implements Disposable{
 								}
 								
 							});
-							OFCGame.showMessage("上传头像成功", getParent());
-							progress.setVisible(false);
+							showUploadResult("上传头像成功");
 						}else {
-							OFCGame.showMessage("上传头像失败", getParent());
-							progress.setVisible(false);
+							showUploadResult("上传头像失败");
 						}					
 						ds.close();
 						is.close();
 					
 					} catch (Exception e) {
 						e.printStackTrace();
-						OFCGame.showMessage("上传头像失败", getParent());
-						progress.setVisible(false);
+						showUploadResult("上传头像失败");
+					} finally {
+						try {
+							if (ds != null) {
+								ds.close();
+							}
+							if (is != null) {
+								is.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						if (con != null) {
+							con.disconnect();
+						}
 						
 						
 					}
@@ -677,6 +705,17 @@ public class SelfInfoActor extends Group implements Disposable{
 			}).start();
 			
 	}
+		private void showUploadResult(final String message) {
+			Gdx.app.postRunnable(new Runnable(){
+
+				@Override
+				public void run() {
+					OFCGame.showMessage(message, getParent());
+					progress.setVisible(false);
+				}
+				
+			});
+		}
 		@Override
 		public void dispose() {
 			if (bitmapFont!=null) {
