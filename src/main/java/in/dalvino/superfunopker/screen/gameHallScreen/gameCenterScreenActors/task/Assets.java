@@ -119,7 +119,6 @@ public class Assets implements Disposable {
 	 * Clears both flags so that the next loadTask call queues the atlas again from scratch.
 	 */
 	public void unLoadTask() {
-		atlasTask.dispose();
 		assetMgr.unload(in.dalvino.superfunopker.util.Assets.dataPath + "data/task/task.pack");
 		isLoadTask = false;
 		isCompletedTask = false;
