@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.net.HttpParametersUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -21,7 +22,9 @@ import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.tas
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.ui.TaskCase;
 import in.dalvino.superfunopker.util.ExplanationSimple;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Task panel. Setup runs from act(): the runnable runs every frame until the assets have loaded
@@ -73,7 +76,10 @@ public class ScreenTaskTest extends Group {
 							@Override
 							public void sendTaskId(int id) {
 								Net.HttpRequest hr = new Net.HttpRequest("POST");
-								hr.setContent("username=" + username + "&taskId=" + id);
+								Map<String, String> params = new LinkedHashMap<String, String>();
+								params.put("username", username);
+								params.put("taskId", String.valueOf(id));
+								hr.setContent(HttpParametersUtils.convertHttpParameters(params));
 								hr.setUrl(ExplanationSimple.Sever + "completeTask");
 								toLog("url  " + hr.getUrl() + "  向服务器post的数据   " + hr.getContent());
 								Gdx.net.sendHttpRequest(hr, new Net.HttpResponseListener() {
@@ -326,6 +332,7 @@ public class ScreenTaskTest extends Group {
 		isInitTaskData = false;
 		System.out.println("screentasktesrt font dispose   kkkk");
 		font.dispose();
+		fontMoney.dispose();
 	}
 
 	public void resize(int width, int height) {
