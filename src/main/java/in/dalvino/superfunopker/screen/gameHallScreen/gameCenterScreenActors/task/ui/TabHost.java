@@ -88,7 +88,7 @@ public class TabHost extends Group {
                 tableTitle.add(tab.titleUp).size(tab.titleUp.getWidth(), tab.titleUp.getHeight()).align(Align.left);
             }
             addlen += tab.titleUp.getWidth();
-            addlen(tab, i);
+            if (i == n - 1) addlen(tab, i);
         }
         tableTitle.setPosition(tableTitle.getX() + 10, getHeight() - tableTitle.getHeight() - 3);
     }
