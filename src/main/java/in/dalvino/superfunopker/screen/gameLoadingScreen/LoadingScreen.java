@@ -95,7 +95,7 @@ public class LoadingScreen extends GameScreenBase {
 
 	@Override
 	public void resize(int width, int height) {
-
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
