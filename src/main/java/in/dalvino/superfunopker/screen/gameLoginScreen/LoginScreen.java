@@ -528,6 +528,9 @@ public class LoginScreen extends GameScreenBase {
 		if (loadingPage != null) {
 			loadingPage.dispose();
 		}
+		if (stage != null) {
+			stage.dispose();
+		}
 	}
 
 	/**
@@ -657,7 +660,7 @@ public class LoginScreen extends GameScreenBase {
 							// inputMethod is 4. Every other case is treated as a guest login.
 							if (isMd5 && !game.userInfo.getString("randomName").equals(Assets.selfInfo.getName())) {
 								if (!(user.optInt("inputMethod") == 4)) {
-									if (game.userInfo.getBoolean("savePassword")) {
+									if (game.userInfo.getBoolean("savePassword", true)) {
 										loginActor.setPwd(user.getString("pwd"));
 									}
 									loginActor.setUsername(user.getString("name"));
