@@ -416,6 +416,15 @@ public void senTokenToLogin(final String token){
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				OFCGame.showMessage(OFCGame.myBundle.get("loginFaild"), LoginActor.this.getParent());
+				Gdx.app.postRunnable(new Runnable() {
+					
+					@Override
+					public void run() {
+						loadingPage.complete();
+						loadingPage.hide();
+					}
+				});
 			}
 			
 		}
@@ -474,6 +483,12 @@ public void senTokenToLogin(final String token){
 	public void dispose() {
 		if (nameBf!=null) {
 			nameBf.dispose();
+		}
+		if (font!=null) {
+			font.dispose();
+		}
+		if (saveFont!=null) {
+			saveFont.dispose();
 		}
 		
 	}
