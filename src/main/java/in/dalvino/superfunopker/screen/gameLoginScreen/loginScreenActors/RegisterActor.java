@@ -37,7 +37,7 @@ public class RegisterActor extends Group {
 	private String pwdStr = "密码";
 	private String rePwdStr = "确认密码";
 	BitmapFont saveFont = Assets.getFontByString(
-			"确认用户名密码0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.@,*+-=`~:"
+			"确认用户名密码0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.@,*+-=`~:"
 					+ OFCGame.myBundle.get("enterpasswordmore")
 					+ OFCGame.myBundle.get("enterpassword")
 					+ OFCGame.myBundle.get("inputUsername")
@@ -262,6 +262,9 @@ public class RegisterActor extends Group {
 		}
 		if (saveFont != null) {
 			saveFont.dispose();
+		}
+		if (btnFont != null) {
+			btnFont.dispose();
 		}
 	}
 
