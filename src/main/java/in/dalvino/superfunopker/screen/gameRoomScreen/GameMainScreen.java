@@ -112,6 +112,7 @@ public class GameMainScreen extends GameScreenBase {
 	public static NotEnoughCoinsWindow notEnoughCoinsWindow;
 	Label basePoint, oparetorTime, taxRate;
 	BitmapFont typeFont;
+	private BitmapFont waitBtnFont, standUpBtnFont, exchangeBtnFont, submitBtnFont;
 	public static ExitRoom exitRoom;
 	public static int waitPersons;
 	public static ModifyPrivateroomActor modifyPrivateroomActor;
@@ -331,7 +332,8 @@ public class GameMainScreen extends GameScreenBase {
 				Assets.gameMainScreenAtas_OFC.findRegion("waitBtn"));
 		imageTextBtnstyle.down = new TextureRegionDrawable(
 				Assets.gameMainScreenAtas_OFC.findRegion("waitBtnD"));
-		imageTextBtnstyle.font = Assets.getFontByString(OFCGame.myBundle.get("standUp")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		waitBtnFont = Assets.getFontByString(OFCGame.myBundle.get("standUp")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		imageTextBtnstyle.font = waitBtnFont;
 		imageTextBtnstyle.fontColor = Color.WHITE;
 		wait = new ImageTextButton(OFCGame.myBundle.get("wait"), imageTextBtnstyle);
 		wait.padLeft(28);
@@ -341,7 +343,8 @@ public class GameMainScreen extends GameScreenBase {
 				Assets.gameMainScreenAtas_OFC.findRegion("standUp"));
 		imageTextBtnstyleStandUp.down = new TextureRegionDrawable(
 				Assets.gameMainScreenAtas_OFC.findRegion("standUpD"));
-		imageTextBtnstyleStandUp.font = Assets.getFontByString(OFCGame.myBundle.get("exchangeTable")+OFCGame.myBundle.get("standUp")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		standUpBtnFont = Assets.getFontByString(OFCGame.myBundle.get("exchangeTable")+OFCGame.myBundle.get("standUp")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		imageTextBtnstyleStandUp.font = standUpBtnFont;
 		imageTextBtnstyleStandUp.fontColor = Color.WHITE;
 		standUp = new ImageTextButton(OFCGame.myBundle.get("standUp"),
 				imageTextBtnstyleStandUp);
@@ -352,7 +355,8 @@ public class GameMainScreen extends GameScreenBase {
 				Assets.gameMainScreenAtas_OFC.findRegion("huanzhuo"));
 		imageTextBtnstyleHuanzhuo.down = new TextureRegionDrawable(
 				Assets.gameMainScreenAtas_OFC.findRegion("huanzhuoD"));
-		imageTextBtnstyleHuanzhuo.font = Assets.getFontByString(OFCGame.myBundle.get("exchangeTable")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		exchangeBtnFont = Assets.getFontByString(OFCGame.myBundle.get("exchangeTable")+OFCGame.myBundle.get("cancelWait")+OFCGame.myBundle.get("wait")+"SortbycolorSurepointWaitStandupCancelwait",20);
+		imageTextBtnstyleHuanzhuo.font = exchangeBtnFont;
 		imageTextBtnstyleHuanzhuo.fontColor = Color.WHITE;
 		exchangeTable = new ImageTextButton(OFCGame.myBundle.get("exchangeTable"),
 				imageTextBtnstyleHuanzhuo);
@@ -700,7 +704,8 @@ public class GameMainScreen extends GameScreenBase {
 				Assets.gameMainScreenAtas_OFC.findRegion("sure"));
 		imageTextBtnstyle2.down = new TextureRegionDrawable(
 				Assets.gameMainScreenAtas_OFC.findRegion("sureD"));
-		imageTextBtnstyle2.font = Assets.getFontByString(OFCGame.myBundle.get("submit")+"SortbymcolorSurepointWaitStandupCancelwait",24);
+		submitBtnFont = Assets.getFontByString(OFCGame.myBundle.get("submit")+"SortbymcolorSurepointWaitStandupCancelwait",24);
+		imageTextBtnstyle2.font = submitBtnFont;
 		imageTextBtnstyle2.fontColor = Color.WHITE;
 		tiJiao = new ImageTextButton(OFCGame.myBundle.get("submit"), imageTextBtnstyle2);
 		tiJiao.padLeft(28);
@@ -1080,8 +1085,8 @@ public class GameMainScreen extends GameScreenBase {
 	@Override
 	public void dispose() {
 		gl.clearGame(); // 画面消失的时候清空游戏数据
-		// When SettingP.isChangeTable is set, only the game data is cleared; the fonts and actors
-		// here are left undisposed.
+		// When SettingP.isChangeTable is set, only the game data is cleared and the stage released;
+		// the fonts and actors here are left undisposed.
 		if(!SettingP.isChangeTable){
 			bf.dispose();
 			if(exitRoom!=null){
@@ -1090,12 +1095,20 @@ public class GameMainScreen extends GameScreenBase {
 			if(modifyPrivateroomActor!=null){
 				modifyPrivateroomActor.dispose();
 			}
+			if(notEnoughCoinsWindow!=null){
+				notEnoughCoinsWindow.dispose();
+			}
 			bgActor.dispose();
 			sitDownPos0.dispose();
 			sitDownPos1.dispose();
 			sitDownPos2.dispose();
 			typeFont.dispose();
+			waitBtnFont.dispose();
+			standUpBtnFont.dispose();
+			exchangeBtnFont.dispose();
+			submitBtnFont.dispose();
 		}
+		stage.dispose();
 	}
 
 	@Override
