@@ -102,6 +102,7 @@ public class BgActor extends Group implements Disposable {
 	 * the existing images are swapped.
 	 */
 	public void changeSkin(BgSkin skin) {
+		this.skin = skin;
 		if (bg_t != null) {
 			bg_t.dispose();
 		}
