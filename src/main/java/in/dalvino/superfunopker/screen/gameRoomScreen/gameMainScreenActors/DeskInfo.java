@@ -209,10 +209,11 @@ public class DeskInfo extends Group{
 	}
 	
 	/**
-	 * Releases the font generated in the constructor.
+	 * Releases the fonts generated for the panel and its rules popup.
 	 */
 	public void dispose() {
 		font.dispose();
+		guizeActor.guizeBtn.getStyle().font.dispose();
 	}
 	
 	/**
