@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -436,30 +438,27 @@ public class ModifyPrivateroomActor extends Group implements Disposable {
                 }, OFCGame.myBundle.get("onlyEandD"), "", "");
             }
         });
-        slier1.addListener(new ClickListener() {
+        slier1.addListener(new ChangeListener() {
             @Override
-            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 // The cast drops the float fraction, so 30000.0 becomes "30000". The field and
-                // label follow the slider only on drag events.
+                // label follow the slider whenever its value changes.
                 buy = (int) slier1.getValue() + "";
                 L_buy.setText(buy);
-                super.touchDragged(event, x, y, pointer);
             }
         });
-        slier2.addListener(new ClickListener() {
+        slier2.addListener(new ChangeListener() {
             @Override
-            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 eachPoint = (int) slier2.getValue() + "";
                 L_eachePoint.setText(eachPoint);
-                super.touchDragged(event, x, y, pointer);
             }
         });
-        slier3.addListener(new ClickListener() {
+        slier3.addListener(new ChangeListener() {
             @Override
-            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 rateS = (int) slier3.getValue() + "";
                 L_rate.setText(rateS);
-                super.touchDragged(event, x, y, pointer);
             }
         });
 
@@ -506,16 +505,19 @@ public class ModifyPrivateroomActor extends Group implements Disposable {
         // combination. Any other state re-enables it. This is checked again on every frame.
         if (roomName.equals("") && roomPassword.equals("") && isOpen && buy.equals("") && eachPoint.equals("") && rateS.equals("0") && time.equals("90")) {
             sure.setTouchable(Touchable.disabled);
-            sure.addAction(Actions.alpha(0.5f));
+            sure.getColor().a = 0.5f;
         } else {
             sure.setTouchable(Touchable.enabled);
-            sure.addAction(Actions.alpha(1));
+            sure.getColor().a = 1;
         }
     }
 
     @Override
     public void dispose() {
         font.dispose();
+        titleFont.dispose();
+        litleFont.dispose();
+        font14.dispose();
 
     }
 }
