@@ -158,6 +158,8 @@ public class NotEnoughCoinsWindow extends Group implements Disposable {
 
 	public void dispose() {
 		bf.dispose();
+		sure.getStyle().font.dispose();
+		standy.getStyle().font.dispose();
 	}
 
 	/**
