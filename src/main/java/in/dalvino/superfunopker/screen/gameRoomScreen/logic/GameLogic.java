@@ -3391,7 +3391,7 @@ public class GameLogic {
                 } else if (currentPlayerCount == 3) {
                     initX = 604;
                 } else if (currentPlayerCount == 1) {
-                    initX = 629;
+                    initX = 653;
                 }
                 initY = 145;
                 light.setVisible(true);
