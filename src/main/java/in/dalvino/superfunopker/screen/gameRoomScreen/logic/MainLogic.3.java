@@ -73,6 +73,7 @@ public class MainLogic {
         putcardList.clear();
 
         GameLogic.MyPutcardMap.clear();
+        MyPutcardMap.clear();
 
         if (self != null) {
             // isPanDuan makes the waiting-label check run once. Later deals skip it after the flag
