@@ -647,13 +647,12 @@ public class MainLogic {
 								user.firstDunNames.add(name);
 							}
 						}
-						// The return leaves fantasyInfo entirely. Players listed after this one
-						// are not processed, and this player's clock and fantasy-land badge below
-						// are skipped.
+						// Placed cards need no hand layout, so the hand branch below is skipped.
+						// Players listed after this one are still processed, and this player's
+						// clock and fantasy-land badge below still apply.
 						check(0);
 						System.out.println("31 :return");
-						return;
-					}
+					} else {
 					System.out.println("tukuaiMoveUp:"+tukuaiMoveUp);
 					// Same one-time lift as in fantasyLand, applied instantly.
 					if (!tukuaiMoveUp) {
@@ -861,6 +860,7 @@ public class MainLogic {
 					myTurn=true;
 					// Sorted at once, since every face is already known.
 					paixu();
+					}
 				}
 				// With a time of zero, the player's clock is not started.
 				if (user.getOparateTime()!=0) {
