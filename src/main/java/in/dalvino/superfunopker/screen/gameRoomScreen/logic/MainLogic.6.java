@@ -545,7 +545,7 @@ public class MainLogic {
                                 }
                             } else if (resoultUser.get(i).getPlayerIndex() == 1) {
                                 x = 255;
-                                y = 424;
+                                y = 404;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 170);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 2) {
@@ -693,7 +693,7 @@ public class MainLogic {
                                 }
                             } else if (resoultUser.get(i).getPlayerIndex() == 1) {
                                 x3 = 255;
-                                y3 = 296;
+                                y3 = 276;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 48);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 2) {
@@ -701,7 +701,7 @@ public class MainLogic {
                                 }
                             } else {
                                 x3 = 520;
-                                y3 = 296;
+                                y3 = 276;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 48);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 1) {
