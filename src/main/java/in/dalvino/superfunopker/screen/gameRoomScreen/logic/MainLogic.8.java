@@ -254,7 +254,7 @@ public class MainLogic {
                                         startX = 604;
                                         break;
                                     case 1:
-                                        startX = 629;
+                                        startX = 653;
                                         break;
                                     default:
                                         break;
@@ -343,10 +343,9 @@ public class MainLogic {
                                             } else {
                                                 System.out.println("return," + putcardList.size());
                                                 for (i = 0; i < putcardList.size(); i++) {
-                                                    // The listener reads putcardList.get(m) at click
-                                                    // time. It refers to whatever card is at index m
-                                                    // when clicked.
-                                                    final int m = i;
+                                                    // The listener keeps the card dealt at index i, so
+                                                    // later deals do not change which card it acts on.
+                                                    final CardObject card = putcardList.get(i);
                                                     // Names are assigned here because face-down cards
                                                     // were created without one. cardsName must have at
                                                     // least putCount entries, or a JSONException ends
@@ -369,8 +368,8 @@ public class MainLogic {
                                                             // click only selects and highlights.
                                                             if (Assets.cardObject == null) // 选择第一张时
                                                             {
-                                                                putcardList.get(m).sethuidiao();
-                                                                Assets.cardObject = putcardList.get(m);
+                                                                card.sethuidiao();
+                                                                Assets.cardObject = card;
                                                                 // The pulse lasts 0.2 s in total and ends back at
                                                                 // the 0.45 scale used for every table card.
                                                                 Assets.cardObject.addAction(Actions.sequence(Actions.scaleTo(0.55f, 0.55f, 0.1f), Actions.scaleTo(0.45f, 0.45f, 0.1f)));
@@ -378,34 +377,34 @@ public class MainLogic {
                                                             }
 
                                                             // 选择多张，比对上次的触发
-                                                            if (!Assets.cardObject.getName().equals(putcardList.get(m).getName())) {
+                                                            if (!Assets.cardObject.getName().equals(card.getName())) {
                                                                 // Both moveTo targets are read when the actions are
                                                                 // created, before either card moves, so the two
                                                                 // cards swap places.
-                                                                if (putcardList.get(m).isPutIn() || Assets.cardObject.isPutIn()) // 至少一个已在墩中
+                                                                if (card.isPutIn() || Assets.cardObject.isPutIn()) // 至少一个已在墩中
                                                                 {
-                                                                    putcardList.get(m).addAction(Actions.moveTo(Assets.cardObject.getX(), Assets.cardObject.getY(), 0.1f));
-                                                                    Assets.cardObject.addAction(Actions.moveTo(putcardList.get(m).getX(), putcardList.get(m).getY(), 0.1f));
+                                                                    card.addAction(Actions.moveTo(Assets.cardObject.getX(), Assets.cardObject.getY(), 0.1f));
+                                                                    Assets.cardObject.addAction(Actions.moveTo(card.getX(), card.getY(), 0.1f));
                                                                 } else {
                                                                     // Both cards are in hand, so the selection only
                                                                     // moves to the clicked card. None of the branches
                                                                     // below then match.
                                                                     Assets.cardObject.removehuidiao();
-                                                                    putcardList.get(m).sethuidiao();
-                                                                    Assets.cardObject = putcardList.get(m);
+                                                                    card.sethuidiao();
+                                                                    Assets.cardObject = card;
 
                                                                     Assets.cardObject.addAction(Actions.sequence(Actions.scaleTo(0.55f, 0.55f, 0.1f), Actions.scaleTo(0.45f, 0.45f, 0.1f)));
                                                                 }
 
-                                                                if (putcardList.get(m).isPutIn() && Assets.cardObject.isPutIn()) // 两个都在选择墩，改变位置
+                                                                if (card.isPutIn() && Assets.cardObject.isPutIn()) // 两个都在选择墩，改变位置
                                                                 {
                                                                     // Both slot strings are read before either is
                                                                     // overwritten.
-                                                                    String selectPos = putcardList.get(m).getPos();
+                                                                    String selectPos = card.getPos();
                                                                     String cardObjPos = Assets.cardObject.getPos();
 
                                                                     Assets.cardObject.setPos(selectPos);
-                                                                    putcardList.get(m).setPos(cardObjPos);
+                                                                    card.setPos(cardObjPos);
 
                                                                     JSONArray obj = new JSONArray();
                                                                     obj.put(selectPos);
@@ -413,50 +412,50 @@ public class MainLogic {
 
                                                                     JSONArray obj1 = new JSONArray();
                                                                     obj1.put(cardObjPos);
-                                                                    obj1.put(putcardList.get(m).getName());
+                                                                    obj1.put(card.getName());
 
                                                                     // tiJiaoCard is keyed by card name, with value [pos,
                                                                     // name]. Each entry is removed and re-put so it
                                                                     // holds the card's new slot.
                                                                     GameMainScreen.tiJiaoCard.remove(Assets.cardObject.getName());
-                                                                    GameMainScreen.tiJiaoCard.remove(putcardList.get(m).getName());
+                                                                    GameMainScreen.tiJiaoCard.remove(card.getName());
 
                                                                     GameMainScreen.tiJiaoCard.put(Assets.cardObject.getName(), obj);
-                                                                    GameMainScreen.tiJiaoCard.put(putcardList.get(m).getName(), obj1);
+                                                                    GameMainScreen.tiJiaoCard.put(card.getName(), obj1);
                                                                     Assets.cardObject.removehuidiao();
                                                                     Assets.cardObject = null;
-                                                                } else if (putcardList.get(m).isPutIn() && !Assets.cardObject.isPutIn()) {
+                                                                } else if (card.isPutIn() && !Assets.cardObject.isPutIn()) {
                                                                     // The selected hand card takes the clicked card's
                                                                     // slot. The clicked card returns to hand with an
                                                                     // empty slot.
                                                                     Assets.cardObject.setPutIn(true);
-                                                                    putcardList.get(m).setPutIn(false);
-                                                                    Assets.cardObject.setPos(putcardList.get(m).getPos());
-                                                                    putcardList.get(m).setPos("");
+                                                                    card.setPutIn(false);
+                                                                    Assets.cardObject.setPos(card.getPos());
+                                                                    card.setPos("");
                                                                     JSONArray obj = new JSONArray();
                                                                     obj.put(Assets.cardObject.getPos());
                                                                     obj.put(Assets.cardObject.getName());
-                                                                    GameMainScreen.tiJiaoCard.remove(putcardList.get(m).getName());
+                                                                    GameMainScreen.tiJiaoCard.remove(card.getName());
                                                                     GameMainScreen.tiJiaoCard.put(Assets.cardObject.getName(), obj);
 
                                                                     // The card that left the dun rejoins MyPutcardMap,
                                                                     // and the card that entered it leaves.
                                                                     MyPutcardMap.remove(Assets.cardObject.getName());
-                                                                    MyPutcardMap.put(putcardList.get(m).getName(), putcardList.get(m));
+                                                                    MyPutcardMap.put(card.getName(), card);
                                                                     Assets.cardObject.removehuidiao();
                                                                     Assets.cardObject = null;
-                                                                } else if (!putcardList.get(m).isPutIn() && Assets.cardObject.isPutIn()) {
+                                                                } else if (!card.isPutIn() && Assets.cardObject.isPutIn()) {
                                                                     Assets.cardObject.setPutIn(false);
-                                                                    putcardList.get(m).setPutIn(true);
-                                                                    putcardList.get(m).setPos(Assets.cardObject.getPos());
+                                                                    card.setPutIn(true);
+                                                                    card.setPos(Assets.cardObject.getPos());
                                                                     Assets.cardObject.setPos("");
                                                                     JSONArray obj = new JSONArray();
-                                                                    obj.put(putcardList.get(m).getPos());
-                                                                    obj.put(putcardList.get(m).getName());
+                                                                    obj.put(card.getPos());
+                                                                    obj.put(card.getName());
                                                                     GameMainScreen.tiJiaoCard.remove(Assets.cardObject.getName());
-                                                                    GameMainScreen.tiJiaoCard.put(putcardList.get(m).getName(), obj);
+                                                                    GameMainScreen.tiJiaoCard.put(card.getName(), obj);
 
-                                                                    MyPutcardMap.remove(putcardList.get(m).getName());
+                                                                    MyPutcardMap.remove(card.getName());
                                                                     MyPutcardMap.put(Assets.cardObject.getName(), Assets.cardObject);
                                                                     Assets.cardObject.removehuidiao();
                                                                     Assets.cardObject = null;
