@@ -2764,7 +2764,7 @@ public class SaishiGameLogic {
 				}else if(num==3){
 					startX = 604;
 				}else if(num==1){
-					startX = 629;
+					startX = 653;
 				}
 				startY = 145;
 				light.setVisible(true);
