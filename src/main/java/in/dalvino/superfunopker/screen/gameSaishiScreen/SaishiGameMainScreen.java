@@ -550,7 +550,7 @@ public class SaishiGameMainScreen extends GameScreenBase {
 		imageTextBtnstyle2.up = new TextureRegionDrawable(Assets.gameMainScreenAtas_OFC.findRegion("sure"));
 		imageTextBtnstyle2.down = new TextureRegionDrawable(Assets.gameMainScreenAtas_OFC.findRegion("sureD"));
 
-		imageTextBtnstyle2.font=Assets.getFontByString(OFCGame.myBundle.get("submit")+"SortbycolorSurepointWaitStandupCancelwait", 24);
+		imageTextBtnstyle2.font=submitFont=Assets.getFontByString(OFCGame.myBundle.get("submit")+"SortbycolorSurepointWaitStandupCancelwait", 24);
 		imageTextBtnstyle2.fontColor=Color.WHITE;
 		tiJiao = new ImageTextButton(OFCGame.myBundle.get("submit"), imageTextBtnstyle2);
 		tiJiao.padLeft(28).padBottom(5);
@@ -1002,6 +1002,8 @@ public class SaishiGameMainScreen extends GameScreenBase {
 			if(exitRoom!=null)exitRoom.dispose();
 			litleFont.dispose();
 			typeFont.dispose();
+			submitFont.dispose();
+			saishiRankingGroup.dipose();
 		}
 	}
 
@@ -1108,7 +1110,7 @@ public class SaishiGameMainScreen extends GameScreenBase {
 	}
 
 	SaishiRankingGroup saishiRankingGroup;
-	BitmapFont typeFont,bf,litleFont;
+	BitmapFont typeFont,bf,litleFont,submitFont;
 	
 	BgActor bgActor;				//桌面背景
 	
