@@ -32,6 +32,8 @@ public class SaishiRankingGroup extends Group {
 
 	Group rankingGroup;
 	BitmapFont rankingFont;
+	private BitmapFont rowFont;
+	private BitmapFont selfRowFont;
 
 	public SaishiRankingGroup(OFCGame game) {
 		this.game = game;
@@ -147,13 +149,15 @@ public class SaishiRankingGroup extends Group {
 				initName += array.getJSONArray(j).getString(0);
 			}
 
+			if (rowFont != null) rowFont.dispose();
+			if (selfRowFont != null) selfRowFont.dispose();
 			LabelStyle style = new LabelStyle(rankingFont, Color.BLACK);
 			// The font is rebuilt per call from the names in this array, so names outside it get
 			// no glyphs.
-			style.font = Assets.getFontByString(initName + "**" + ".", 16);
+			style.font = rowFont = Assets.getFontByString(initName + "**" + ".", 16);
 
 			LabelStyle nstyle = new LabelStyle(rankingFont, Color.YELLOW);
-			nstyle.font = Assets.getFontByString(initName + "0123456789" + "**"
+			nstyle.font = selfRowFont = Assets.getFontByString(initName + "0123456789" + "**"
 					+ ".", 16);
 			for (int i = 0; i < array.length(); i++) {
 				// Exact name match against the signed-in player; every matching row is drawn in
@@ -213,5 +217,8 @@ public class SaishiRankingGroup extends Group {
 	public void dipose() {
 		rankingFont.dispose();
 		titleFont.dispose();
+		yellowFont.dispose();
+		if (rowFont != null) rowFont.dispose();
+		if (selfRowFont != null) selfRowFont.dispose();
 	}
 }
