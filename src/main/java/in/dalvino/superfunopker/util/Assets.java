@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.Disposable;
 
 import in.dalvino.superfunopker.player.User;
 import in.dalvino.superfunopker.screen.gameRoomScreen.gameMainScreenActors.CardObject;
@@ -151,6 +152,17 @@ public class Assets {
 		}
 		if (backToGame != null) {
 			backToGame.dispose();
+		}
+		disposeAll(generator, taxRateAtlas, gameMainScreenAtas_OFC, textureAtlasNums, awardAtlas, deskInfo,
+				AllSetingAtals, buildeRoomAtals, flagAtlas, loginBg, fpSound, ready, bet, winCion, end, lost,
+				start, send_card, btnClicked, turn, showCard, bgmusic);
+	}
+
+	private static void disposeAll(Disposable... items) {
+		for (Disposable item : items) {
+			if (item != null) {
+				item.dispose();
+			}
 		}
 	}
 
