@@ -263,6 +263,8 @@ public class Compare {
                     result.add(1);
                     break;
                 }
+                currentPlayerFirst = Integer.parseInt(oneCardCurrentPlayer[1]);
+                nextPlayerFirst = Integer.parseInt(oneCardNextPlayer[1]);
                 if (currentPlayerFirst > nextPlayerFirst) {
                     result.add(1);
                     result.add(-1);
@@ -272,15 +274,15 @@ public class Compare {
                     result.add(1);
                     break;
                 }
-                // At this point the first kickers are always equal, because every other outcome
-                // broke out above. So the second kicker decides, or the hands tie.
+                // At this point the higher kickers are always equal, because every other outcome
+                // broke out above. So the lower kicker decides, or the hands tie.
                 if (currentPlayerFirst == nextPlayerFirst) {
-                    //第一张单张一样，比较第二张
-                    if (Integer.parseInt(oneCardCurrentPlayer[1]) > Integer.parseInt(oneCardNextPlayer[1])) {
+                    //较大单张一样，比较另一张
+                    if (Integer.parseInt(oneCardCurrentPlayer[0]) > Integer.parseInt(oneCardNextPlayer[0])) {
                         result.add(1);
                         result.add(-1);
                         break;
-                    } else if (Integer.parseInt(oneCardCurrentPlayer[1]) < Integer.parseInt(oneCardNextPlayer[1])) {
+                    } else if (Integer.parseInt(oneCardCurrentPlayer[0]) < Integer.parseInt(oneCardNextPlayer[0])) {
                         result.add(-1);
                         result.add(1);
                         break;
@@ -527,11 +529,11 @@ public class Compare {
 
                 // The 10JQKA straight flush (1 … 13) wins outright. After that, straight flushes
                 // are ranked by their lowest card, so A2345 (first 1) ranks below 23456.
-                if (currentPlayerFirst == 1 && currentPlayerLast == 13 && nextPlayerLast != 13) {
+                if (currentPlayerFirst == 1 && currentPlayerLast == 13 && !(nextPlayerFirst == 1 && nextPlayerLast == 13)) {
                     result.add(1);
                     result.add(-1);
                     break;
-                } else if (currentPlayerLast != 13 && nextPlayerLast == 13 && nextPlayerFirst == 1) {
+                } else if (!(currentPlayerFirst == 1 && currentPlayerLast == 13) && nextPlayerLast == 13 && nextPlayerFirst == 1) {
                     result.add(-1);
                     result.add(1);
                     break;
