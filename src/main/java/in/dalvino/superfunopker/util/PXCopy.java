@@ -28,7 +28,7 @@ public class PXCopy {
 		}
 
 		if (!cards.equals("[]") && cards.startsWith("[]")) {
-			cards.replace("[]", "[");
+			cards = cards.replace("[]", "[");
 		}
 		String[][] cardSort = (String[][]) Array.newInstance(String.class, 3, new JSONArray(cards.toString()).length());
 		JSONArray jsonArray = new JSONArray(cards.toString());
@@ -155,6 +155,8 @@ public class PXCopy {
 				} else {
 					temp = 0;
 				}
+			} else {
+				temp = 0;
 			}
 
 		}
@@ -313,7 +315,8 @@ public class PXCopy {
 								twoResult.add(twoTh5Str);
 								return twoResult;
 							}
-							// otherwise keep scanning the remaining cards
+							// otherwise the first group ranks at least as high
+							return result;
 
 						} else {
 							return result;
@@ -420,7 +423,7 @@ public class PXCopy {
 			}
 
 			if (buf.startsWith("[]")) {
-				buf.replace("[]", "[");
+				buf = buf.replace("[]", "[");
 				result.add(flog);
 				result.add(buf);
 				return result;
@@ -572,7 +575,7 @@ public class PXCopy {
 			}
 		}
 		if (flog == 1) {
-			String real = str.toString().substring(0, str.toString().length() - 1);
+			String real = str.toString().substring(0, str.toString().length() - 1) + "]";
 			result.add(real);
 		} else {
 			result = null;
