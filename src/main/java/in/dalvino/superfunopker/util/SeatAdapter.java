@@ -50,7 +50,7 @@ public class SeatAdapter {
 	 * @param yourSeat 服务器上自己的座位号
 	 */
 	public int setOffsetByYourTrueSeat(int yourSeat) {
-		offset = seatCount - yourSeat;
+		offset = (seatCount - yourSeat) % seatCount;
 		return offset % seatCount;
 	}
 	
