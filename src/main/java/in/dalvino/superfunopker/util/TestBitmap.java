@@ -108,6 +108,9 @@ public class TestBitmap {
 			int srcWidth = (int) paint.measureText(str, c, c + 1);
 			int srcHeight = dy;
 
+			tmpBit = Bitmap.createBitmap((int) paint.measureText(srcChar + ""), getLineHeight(strSize), Bitmap.Config.ARGB_8888);
+			canva = new Canvas(tmpBit);
+
 			{
 				//双缓存混合模式清屏
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -116,8 +119,6 @@ public class TestBitmap {
 			}
 
 			//绘制第c个字符
-			tmpBit = Bitmap.createBitmap((int) paint.measureText(srcChar + ""), getLineHeight(strSize), Bitmap.Config.ARGB_8888);
-			canva = new Canvas(tmpBit);
 			canva.drawText(str, c, c + 1, 0, drawY, paint);
 
 			//将位图转换为Pixmap
@@ -127,6 +128,7 @@ public class TestBitmap {
 
 			//将字符信息注册到myBitmapFontData对象上
 			Rectangle rect = pixmapPacker.pack(srcChar + "", tmp_pixmap);
+			tmp_pixmap.dispose();
 
 			// addGlyph negates height plus offsetY, so yoffset ends up as strSize: -(h + (-strSize
 			// - h)) = strSize.
