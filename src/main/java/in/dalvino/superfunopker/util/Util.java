@@ -107,10 +107,13 @@ public class Util {
 						HttpEntity entity = response.getEntity();
 						InputStream is = entity.getContent();
 						String result = inStream2String(is);
+						is.close();
 						rev.revMsg(result);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
@@ -391,11 +394,11 @@ public class Util {
 		if (nType == ConnectivityManager.TYPE_MOBILE) {
 
 			// Every mobile APN other than cmnet or 3gnet is reported as CMWAP with the 2G icon.
-			if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+			if ("cmnet".equalsIgnoreCase(networkInfo.getExtraInfo())) {
 				netType = "CMNET";
 				Assets.apnType = Assets.loginAtlas.findRegion("2G");
-			} else if (networkInfo.getExtraInfo().toLowerCase()
-					.equals("3gnet")) {
+			} else if ("3gnet".equalsIgnoreCase(networkInfo
+					.getExtraInfo())) {
 				netType = "3GNET";
 				Assets.apnType = Assets.loginAtlas.findRegion("3G");
 			} else {
@@ -554,6 +557,7 @@ public class Util {
 
 				} else {
 					avatarRev.revBtype(null, 0);
+					return;
 				}
 				if (bytes == 0)
 					avatarRev.revBtype(null, 0);
@@ -665,6 +669,7 @@ public class Util {
 		_pixmap.dispose();
 		// The caller owns the returned texture and must dispose it.
 		final Texture temp = new Texture(newPixmap);
+		newPixmap.dispose();
 		temp.setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
 		if (img != null) {
