@@ -71,7 +71,7 @@ public class HttpRequest {
 		String result = "";
 		BufferedReader in = null;//输入流
 		try {
-			String urlNameString = url;
+			String urlNameString = (param == null || param.isEmpty()) ? url : url + "?" + param;
 
 			// 创建一个连接，并建立到资源的实际连接
 			URL realUrl = new URL(urlNameString);
