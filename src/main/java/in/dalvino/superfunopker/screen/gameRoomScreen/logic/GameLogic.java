@@ -1803,10 +1803,7 @@ public class GameLogic {
 						}
 						 check(0);
 						 System.out.println("31 :return");
-						 // This leaves the whole method, so later entries are not processed. This
-						 // player's clock and showFantasyLand() are also skipped.
-						 return ;
-					}
+					} else {
 					System.out.println("tukuaiMoveUp:"+tukuaiMoveUp);
 					if (!tukuaiMoveUp) {
 						for (int j1 = 0; j1 < GameMainScreen.MyTuKuaiTop.length; j1++) {
@@ -1908,6 +1905,7 @@ public class GameLogic {
 					}
 					myTurn = true;
 					paixu();
+					}
 				} 
                 // The clock is shown only while the player has operate time left.
                 if (user.getOparateTime()!=0) { 

@@ -1453,7 +1453,6 @@ public class SaishiGameLogic {
 						}
 						check(0);
 						System.out.println("31 :return");
-						return;
 					}else{
 						System.out.println("tukuaiMoveUp:"+tukuaiMoveUp);
 						// The same one-time 35-pixel lift as in fantasyLand, but with no duration,
