@@ -2745,7 +2745,7 @@ public class GameLogic {
                                 }
                             } else if (resoultUser.get(i).getPlayerIndex() == 1) {
                                 mx = 255;
-                                my = 404 + 20;
+                                my = 404;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 170);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 2) {
@@ -2897,7 +2897,7 @@ public class GameLogic {
                                 }
                             } else if (resoultUser.get(i).getPlayerIndex() == 1) {
                                 mx = 255;
-                                my = 276 + 20;
+                                my = 276;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 48);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 2) {
@@ -2905,7 +2905,7 @@ public class GameLogic {
                                 }
                             } else {
                                 mx = 520;
-                                my = 276 + 20;
+                                my = 276;
                                 if (resoultUser.get(j).getPlayerIndex() == 0) {
                                     flag.setPosition(530, 48);
                                 } else if (resoultUser.get(j).getPlayerIndex() == 1) {
