@@ -1733,7 +1733,7 @@ public class GameCenterScreen extends GameScreenBase{
 
 	@Override
 	public void resize(int width, int height) {
-		
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -547,6 +547,11 @@ public class LoginScreen extends GameScreenBase {
 
 	}
 
+	@Override
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
+	}
+
 
 	@Override
 	public void render(float delta) {

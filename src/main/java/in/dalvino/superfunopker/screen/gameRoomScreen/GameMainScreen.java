@@ -1184,6 +1184,7 @@ public class GameMainScreen extends GameScreenBase {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -981,6 +981,7 @@ public class SaishiGameMainScreen extends GameScreenBase {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
