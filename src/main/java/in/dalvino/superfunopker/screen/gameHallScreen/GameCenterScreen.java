@@ -818,7 +818,7 @@ public class GameCenterScreen extends GameScreenBase{
 	 * Encodes form values as UTF-8, which every JVM supports, so the checked exception is not
 	 * expected and is rethrown unchecked. A null value is sent as the text "null".
 	 */
-	private static String encodeParam(Object value) {
+	public static String encodeParam(Object value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {

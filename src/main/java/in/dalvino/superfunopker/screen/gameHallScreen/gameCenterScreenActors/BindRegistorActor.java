@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import in.dalvino.superfunopker.commonActors.ConnectServerProgress;
 import in.dalvino.superfunopker.commonActors.GameTips;
 import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.ComInterFace;
 import in.dalvino.superfunopker.util.MD5;
@@ -274,7 +275,7 @@ public class BindRegistorActor extends Group {
 	private void sendBind() {
 		Net.HttpRequest hr = new Net.HttpRequest(Net.HttpMethods.POST);
 		hr.setUrl(ComInterFace.newcomIntefaceUrl + "modifyUser");
-		hr.setContent("username=" + Assets.selfInfo.getName() + "&pwd="
+		hr.setContent("username=" + GameCenterScreen.encodeParam(Assets.selfInfo.getName()) + "&pwd="
 				+ Assets.selfInfo.getPwd() + "&newUsername=" + nameStr
 				+ "&newPwd=" + pwdStr);
 		System.out.println("绑定发送的信息:" + ComInterFace.newcomIntefaceUrl

@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Disposable;
 import in.dalvino.superfunopker.commonActors.ConnectServerProgress;
 import in.dalvino.superfunopker.commonActors.GameTips;
 import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.util.Assets;
 import in.dalvino.superfunopker.util.ComInterFace;
 import in.dalvino.superfunopker.util.MD5;
@@ -494,7 +495,7 @@ public class SelfInfoActor extends Group implements Disposable{
 	}
 	public void postTo(String modify) {
 		if (modify.equals("")) {
-			postStr = "username="+Assets.selfInfo.getName()+"&";
+			postStr = "username="+GameCenterScreen.encodeParam(Assets.selfInfo.getName())+"&";
 		
 		if (jsobj.length() == 2) {
 			OFCGame.showMessage(OFCGame.myBundle.get("noChange"), getParent());
@@ -524,10 +525,10 @@ public class SelfInfoActor extends Group implements Disposable{
 		}
 
 		}else {
-			postStr = "username="+Assets.selfInfo.getName()+
+			postStr = "username="+GameCenterScreen.encodeParam(Assets.selfInfo.getName())+
 				"&pwd="+Assets.selfInfo.getPwd()+"&";
 			try {
-				postStr +=modify.toLowerCase()+"="+jsobj.getString(modify);
+				postStr +=modify.toLowerCase()+"="+GameCenterScreen.encodeParam(jsobj.getString(modify));
 				httpReq(modify);
 			} catch (JSONException e) {
 				e.printStackTrace();
