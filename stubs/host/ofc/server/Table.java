@@ -156,7 +156,7 @@ class Table {
 				JSONArray placed = new JSONArray();
 				q.board.forEach((k, v) -> placed.add(GameServer.list(k, v)));
 				if (q.fantasy) {
-					fantasy.add(GameServer.list(q.a.name, left(q), q.cards == null ? (Object) placed : q.s == s ? q.cards : new JSONArray(), q.cards == null ? 1 : 0));
+					fantasy.add(GameServer.list(q.a.name, left(q), q.s != s ? new JSONArray() : q.cards == null ? (Object) placed : q.cards, q.s == s && q.cards == null ? 1 : 0));
 				} else {
 					boards.add(GameServer.list(q.a.name, placed, left(q)));
 				}
