@@ -44,6 +44,10 @@ public class GameCenterScreenRoomsTest {
 		Host.tap(actor(lobby, "Field4"));
 		assertTrue(Host.waitFor(() -> Host.texts().contains("401") && Host.texts().contains("402"), 10000));
 		assertEquals("4 4 2", lobby.count2.getText() + " " + lobby.count3.getText() + " " + lobby.count4.getText());
+		// no private room yet: the empty list ends the refresh, with a count of 0
+		Host.tap(actor(lobby, "Field5"));
+		assertTrue(Host.waitFor(() -> !lobby.progressWebView[4].isVisible(), 10000));
+		assertEquals("0", lobby.count5.getText().toString());
 		// back on Pineapple within 15 s: the list stays, no new request
 		int asked = Host.server.received.size();
 		Host.tap(actor(lobby, "Field1"));

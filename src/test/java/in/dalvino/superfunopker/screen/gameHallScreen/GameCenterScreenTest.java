@@ -17,6 +17,7 @@ import in.dalvino.superfunopker.game.OFCGame;
 import in.dalvino.superfunopker.game.ScreenType;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.Helper;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ScoreLight;
+import in.dalvino.superfunopker.screen.gameRoomScreen.GameMainScreenTest;
 import in.dalvino.superfunopker.util.SettingP;
 import ofc.host.Host;
 
@@ -57,14 +58,19 @@ public class GameCenterScreenTest {
 
 	@Test
 	public void helpTextsAndTheRoomTypeRules() {
-		lobby();
+		GameCenterScreen lobby = lobby();
+		// back from a table first: the lobby's back key still only closes the help
+		GameMainScreenTest.sit(lobby);
+		Host.back();
+		assertTrue(Host.waitFor(() -> Host.tap("OK"), 5000));
+		assertTrue(Host.waitFor(() -> Host.screen() == lobby, 10000));
 		Host.tap(text("menu"));
 		Host.tap(text("help"));
 		assertTrue(Host.waitFor(() -> Host.find("help/" + Host.game().laun + "/mxzzr.txt: text of the game server's stand-in") != null, 10000));
 		Host.tap(text("version"));
 		assertTrue(Host.waitFor(() -> Host.find("help/" + Host.game().laun + "/version.txt: text of the game server's stand-in") != null, 10000));
 		Host.back();
-		assertTrue(Host.actor(Helper.class) == null);
+		assertTrue(Host.actor(Helper.class) == null && !Host.texts().contains(text("exitGame")));
 		Host.tapAt(410, 61);
 		assertTrue(Host.waitFor(() -> Host.find("lan/P_" + Host.game().laun + ".txt: text of the game server's stand-in") != null, 10000));
 	}

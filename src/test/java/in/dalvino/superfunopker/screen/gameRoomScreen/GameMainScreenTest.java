@@ -222,10 +222,24 @@ public class GameMainScreenTest {
 
 	@Test
 	public void aFantasylandHandArrangedByHand() {
-		String me = sit(GameCenterScreenTest.lobby());
+		Host.tap(GameCenterScreenTest.lobby().roomLists1.get(0).getJoinButton());
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && Host.find("Sit here") != null, 30000));
+		// the bottom seat: the robot then sits and is listed after the player
+		Host.tap(GameMainScreen.sitDownPos0);
+		assertTrue(Host.waitFor(() -> Host.find("Ready") != null, 10000));
+		String me = Assets.selfInfo.getName();
 		Host.server.fantasy(me);
-		Host.tap("Ready");
-		assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));
+		// the robot is in Fantasyland too, and places only after the player has come back below
+		assertTrue(Host.waitFor(() -> GameLogic.mapPlayers.values().stream().anyMatch(p -> p.getNickName().startsWith("Robot")), 10000));
+		String robot = GameLogic.mapPlayers.values().stream().filter(p -> p.getNickName().startsWith("Robot")).findFirst().get().getId();
+		Host.server.fantasy(robot);
+		GameServer.unit = 45000;
+		try {
+			Host.tap("Ready");
+			assertTrue(Host.waitFor(() -> GameLogic.putcardList.size() == 14 && GameLogic.putcardList.get(13).getListeners().size > 0, 30000));
+		} finally {
+			GameServer.unit = 1000;
+		}
 		assertTrue(GameLogic.mapPlayers.get(me).star1.isVisible());
 		// the fourteen cards are dealt one after another; once all lie in the row the sort buttons show
 		List<CardObject> cards = new ArrayList<CardObject>(GameLogic.putcardList);
@@ -254,6 +268,12 @@ public class GameMainScreenTest {
 		for (CardObject c : cards) {
 			assertEquals(c.isPutIn(), placed().contains(Arrays.asList(c.getPos(), c.getName())));
 		}
+		// the connection drops once the player has placed: back at the table, the placed cards and the robot's hidden hand are there
+		Host.server.drop(me);
+		assertTrue(Host.waitFor(() -> Host.actor(ConnectActor.class) != null, 30000));
+		Host.tap(Host.still("OK"));
+		assertTrue(Host.waitFor(() -> Host.texts().contains("ID:[101]") && GameLogic.mapPlayers.containsKey(robot)
+				&& GameLogic.mapPlayers.get(me).getCards().size() == 13 && GameLogic.mapPlayers.get(robot).getCards().size() == 14, 30000));
 		assertTrue(Host.waitFor(() -> Host.texts().stream().anyMatch(t -> t.matches("Gu\\*\\*.* (broke even|won .*|lost .*)")), 60000));
 	}
 

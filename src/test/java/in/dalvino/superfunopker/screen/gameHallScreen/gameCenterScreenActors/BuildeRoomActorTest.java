@@ -51,7 +51,13 @@ public class BuildeRoomActorTest {
 		create(name, "123");
 		String taken = OFCGame.myBundle.get("uncreateSuccess") + "," + OFCGame.myBundle.get("roomNameExsit");
 		assertTrue(Host.waitFor(() -> Host.texts().contains(taken), 10000));
-		Host.tap(Host.actor(BuildeRoomActor.class).exit);
+		// a tap on the buy-in slider, without a drag, sets the buy-in that is sent
+		BuildeRoomActor b = Host.actor(BuildeRoomActor.class);
+		Host.tap(b.slier1);
+		String buyIn = "\"buyIn\":\"" + (int) b.slier1.getValue() + "\"";
+		assertTrue(!buyIn.equals("\"buyIn\":\"10000\"") && Host.tap(OFCGame.myBundle.get("sure")));
+		assertTrue(Host.waitFor(() -> Host.server.received.stream().anyMatch(m -> m.startsWith("[85,") && m.contains(buyIn)), 10000));
+		Host.tap(b.exit);
 		for (Actor a : Host.stage().getActors()) {
 			if (a.getX() == 460 && a.getY() == 49) {
 				Host.tap(a);

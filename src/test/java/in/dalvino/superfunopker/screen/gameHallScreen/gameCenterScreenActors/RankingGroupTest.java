@@ -33,15 +33,20 @@ public class RankingGroupTest {
 		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("POST /getLevelRanking")));
 		Host.tap(r.back);
 		assertTrue(Host.actor(RankingGroup.class) == null);
-		// at the top of the levels: the own rank instead
-		Host.server.level(Assets.selfInfo.getName(), 99);
-		Host.controller.pause().resume();
-		assertTrue(Host.waitFor(() -> Assets.selfInfo.getLevel() == 99, 10000));
-		Host.tap(OFCGame.myBundle.get("menu"));
-		Host.tap(OFCGame.myBundle.get("rank"));
-		RankingGroup top = Host.actor(RankingGroup.class);
-		Host.tap(top.dengji);
-		assertTrue(Host.waitFor(() -> top.dengji_paiming != null, 10000));
-		assertEquals("1", top.dengji_paiming.getText().toString());
+		// level with the 50th but listed after it: not among them; at the top of the levels: the own rank instead
+		int fiftieth = Integer.parseInt(r.dengji_shuzis[49].getText().toString().substring(2).trim());
+		for (int level : new int[] {fiftieth, 99}) {
+			Host.server.level(Assets.selfInfo.getName(), level);
+			Host.controller.pause().resume();
+			assertTrue(Host.waitFor(() -> Assets.selfInfo.getLevel() == level, 10000));
+			Host.tap(OFCGame.myBundle.get("menu"));
+			Host.tap(OFCGame.myBundle.get("rank"));
+			RankingGroup top = Host.actor(RankingGroup.class);
+			assertTrue(Host.waitFor(() -> top.jinbi_paiming != null, 10000));
+			Host.tap(top.dengji);
+			assertTrue(Host.waitFor(() -> top.dengji_paiming != null, 10000));
+			assertEquals(level == 99 ? "1" : more, top.dengji_paiming.getText().toString());
+			Host.tap(top.back);
+		}
 	}
 }
