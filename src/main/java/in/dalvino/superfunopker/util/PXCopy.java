@@ -307,7 +307,7 @@ public class PXCopy {
 						// Each th5 call here repeats the whole recursive search on the remaining
 						// cards.
 						if (th5(delCard) != null && (Boolean) th5(delCard).get(0)) {
-							String twoTh5Str = (String) th5(delCard).get(1).toString();
+							String twoTh5Str = th5(delCard).get(1).toString();
 							List<Integer> compareTwoTh5 = new Compare().equalPXCompare(6, buf.toString(), twoTh5Str);
 							List twoResult = new ArrayList();
 							if (compareTwoTh5.get(1) > 0) {
@@ -339,7 +339,7 @@ public class PXCopy {
 	 * a three-of-a-kind. Returns [count, card string].
 	 */
 	public static List onedz(String[][] card) throws JSONException {
-		String tz = (String) tz(card).get(1).toString();
+		String tz = tz(card).get(1).toString();
 		List result = new ArrayList();
 		String buf = "[";
 		int flog = 0;
@@ -610,7 +610,7 @@ public class PXCopy {
 			List tzList = tz(realStrArray);
 			int isTz = Integer.parseInt(tzList.get(0).toString());
 			if (isTz != 0) {
-				String tzStr = (String) tzList.get(1).toString();
+				String tzStr = tzList.get(1).toString();
 				String[][] tzArray = OperateCardArrayUtil.sort(tzStr);
 				// The eight-letter table covers two four-of-a-kinds found together.
 				String[] zm = { "d", "c", "b", "a" };

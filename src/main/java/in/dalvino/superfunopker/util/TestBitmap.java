@@ -133,7 +133,7 @@ public class TestBitmap {
 			// addGlyph negates height plus offsetY, so yoffset ends up as strSize: -(h + (-strSize
 			// - h)) = strSize.
 			addGlyph(myBitmapFontData, srcChar, (int) rect.x, (int) rect.y, srcWidth,
-					srcHeight, 0, (int) (strSize * (-1) - srcHeight),
+					srcHeight, 0, strSize * (-1) - srcHeight,
 					srcWidth);
 
 			drawX += srcWidth;
@@ -145,7 +145,7 @@ public class TestBitmap {
 
 		TextureAtlas textureAtlas = pixmapPacker.generateTextureAtlas(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest, false);
 		// Only the first page's texture becomes the font region.
-		myBitmapFontData.region = new TextureRegion(((TextureAtlas.AtlasRegion) textureAtlas.getRegions().get(0)).getTexture());
+		myBitmapFontData.region = new TextureRegion(textureAtlas.getRegions().get(0).getTexture());
 		myBitmapFontData.region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		return new MyBitmapFont(myBitmapFontData, myBitmapFontData.getTextureRegion(), false, textureAtlas);
@@ -235,7 +235,7 @@ public class TestBitmap {
 	public static int getFontHeight(Paint pintxt) {
 		Paint.FontMetricsInt fm = pintxt.getFontMetricsInt();
 		// Ascent is negative, so this is the full extent above plus below the baseline.
-		return (int) (fm.descent - fm.ascent);
+		return fm.descent - fm.ascent;
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class TestBitmap {
 	 */
 	public static int getFontLeading(Paint pintxt) {
 		Paint.FontMetricsInt fm = pintxt.getFontMetricsInt();
-		return (int) (fm.leading - fm.ascent);
+		return fm.leading - fm.ascent;
 	}
 
 	/**

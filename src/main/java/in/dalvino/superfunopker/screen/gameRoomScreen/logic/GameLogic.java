@@ -1248,7 +1248,7 @@ public class GameLogic {
                 if(object.getString("id").equals(Assets.selfInfo.getId())){
                     Util.playSound(Assets.turn);
                     for(int i = 0;i<user.getCards().size();i++){
-                        ((CardObject) user.getCards().get(i)).hideJianJiao();
+                        user.getCards().get(i).hideJianJiao();
                     }
                     // The own cards stay face down and isLock stays set until this task runs. Only
                     // then are faces, names and click listeners added and input released.
@@ -1936,7 +1936,7 @@ public class GameLogic {
             user.setClockGroupStop();
             user.setClockAlpha(0.5f);
             if (user.getPlayerIndex() == 1) {
-                ((CardObject) user.getCards().get(user.getCards().size() - 1)).remove();
+                user.getCards().get(user.getCards().size() - 1).remove();
                 user.getCards().remove(user.getCards().size() - 1);
                 CardObject fantasyCardMan = new CardObject("cardBack");
                 fantasyCardMan.setOrigin(fantasyCardMan.getWidth() / 2.0f, fantasyCardMan.getHeight() / 2.0f);
@@ -1945,7 +1945,7 @@ public class GameLogic {
                 GameMainScreen.groupIndex1.addActor(fantasyCardMan);
                 user.getThrowCards().add(fantasyCardMan);
             } else if (user.getPlayerIndex() == 2) {
-                ((CardObject) user.getCards().get(user.getCards().size() - 1)).remove();
+                user.getCards().get(user.getCards().size() - 1).remove();
                 user.getCards().remove(user.getCards().size() - 1);
                 CardObject fantasyCardWom = new CardObject("cardBack");
                 fantasyCardWom.setOrigin(fantasyCardWom.getWidth() / 2.0f, fantasyCardWom.getHeight() / 2.0f);
@@ -1957,7 +1957,7 @@ public class GameLogic {
                 // Only other players' hands are changed here; for the local player nothing is
                 // removed or added.
                 if (!info.getString(1).equals(Assets.selfInfo.getId())) {
-                    ((CardObject) user.getCards().get(user.getCards().size() - 1)).remove();
+                    user.getCards().get(user.getCards().size() - 1).remove();
                     user.getCards().remove(user.getCards().size() - 1);
                     CardObject fantasyCard = new CardObject("cardBack");
                     fantasyCard.setOrigin(fantasyCard.getWidth() / 2.0f, fantasyCard.getHeight() / 2.0f);
@@ -2014,7 +2014,7 @@ public class GameLogic {
                 // Markers on earlier cards are hidden first, so that only the cards added in this
                 // reveal show showJianJiao.
                 for (int j = 0; j < user.getCards().size(); j++) {
-                    ((CardObject) user.getCards().get(j)).hideJianJiao();
+                    user.getCards().get(j).hideJianJiao();
                 }
                 for (int i = 0; i < array.length(); i++) {
                     CardObject pp = new CardObject(array.getJSONArray(i).getString(1));
@@ -2062,7 +2062,7 @@ public class GameLogic {
                 }
                 putcardListRight.clear();
                 for (int j = 0; j < user.getCards().size(); j++) {
-                    ((CardObject) user.getCards().get(j)).hideJianJiao();
+                    user.getCards().get(j).hideJianJiao();
                 }
                 for (int i = 0; i < array.length(); i++) {
                     CardObject pp = new CardObject(array.getJSONArray(i).getString(1));
@@ -2152,7 +2152,7 @@ public class GameLogic {
                     reRank.setVisible(false);
                     UserActor me = mapPlayers.get(Assets.selfInfo.getId());
                     for (int n = 0; n < me.getCards().size(); n++) {
-                        ((CardObject) me.getCards().get(n)).addAction(Actions.delay(0.2f, Actions.moveBy(0.0f, -35f, 0.1f)));
+                        me.getCards().get(n).addAction(Actions.delay(0.2f, Actions.moveBy(0.0f, -35f, 0.1f)));
                     }
                 } else {
                     System.out.println("isMyStartGame:" + isMyStartGame);
@@ -2165,7 +2165,7 @@ public class GameLogic {
                         }
                         putcardList.clear();
                         for (int j = 0; j < user.getCards().size(); j++) {
-                            ((CardObject) user.getCards().get(j)).hideJianJiao();
+                            user.getCards().get(j).hideJianJiao();
                         }
                         for (int j = 0; j < putcardListZhong.size(); j++) {
                             putcardListZhong.get(j).remove();
@@ -2300,7 +2300,7 @@ public class GameLogic {
         light.setVisible(false);
         // closeDiQuan runs for every seated player, not only for those listed in the result.
         for (int i = 0; i < listPlayers.size(); i++) {
-            ((UserActor) listPlayers.get(i)).closeDiQuan();
+            listPlayers.get(i).closeDiQuan();
         }
         GameScreenBase.isLock = true;
 
@@ -2345,7 +2345,7 @@ public class GameLogic {
 
                 // Precondition: every id in the payload must be a key of mapPlayers. The result is
                 // used without a null check from the next setter call on.
-                final UserActor user = (UserActor) mapPlayers.get(id);
+                final UserActor user = mapPlayers.get(id);
 
                 resoultUser.add(user);
 
@@ -3020,10 +3020,10 @@ public class GameLogic {
                 listPlayers.get(i).allInfo.get(j).remove();
             }
             for (int j = 0; j < listPlayers.get(i).getCards().size(); j++) {
-                ((CardObject) listPlayers.get(i).getCards().get(j)).remove();
+                listPlayers.get(i).getCards().get(j).remove();
             }
             for (int j = 0; j < listPlayers.get(i).getThrowCards().size(); j++) {
-                ((Actor) listPlayers.get(i).getThrowCards().get(j)).remove();
+                listPlayers.get(i).getThrowCards().get(j).remove();
             }
         }
         for (int i = 0; i < listPlayers.size(); i++) {
@@ -3478,7 +3478,7 @@ public class GameLogic {
             }
             //判断自己
             for (int i = 0; i < user.getCards().size(); i++) {
-                ((CardObject) user.getCards().get(i)).hideJianJiao();
+                user.getCards().get(i).hideJianJiao();
             }
             // Debug output only.
             System.out.println("return," + GameLogic.putcardList.size());
@@ -3607,7 +3607,7 @@ public class GameLogic {
                 user.allInfo.get(i).remove();
             }
             for (int i = 0; i < user.getCards().size(); i++) {
-                ((CardObject) user.getCards().get(i)).remove();
+                user.getCards().get(i).remove();
             }
             user.clearInfo();//清空信息
             user.allInfo.clear();//清空信息

@@ -242,7 +242,7 @@ public class MainLogic {
                     // getCards() also holds earlier deals, so every card's marker is hidden first.
                     // Only the newly dealt cards get it back in the task.
                     for (int i = 0; i < user.getCards().size(); i++) {
-                        ((CardObject) user.getCards().get(i)).hideJianJiao();
+                        user.getCards().get(i).hideJianJiao();
                     }
                     // Faces and click handlers are applied later, after the face-down deal
                     // animation has been queued.

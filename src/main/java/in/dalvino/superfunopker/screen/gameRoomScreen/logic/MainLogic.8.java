@@ -338,7 +338,7 @@ public class MainLogic {
                                         while (true) {
                                             if (l < userActor.getCards().size())// 隐藏已有牌的尖角
                                             {
-                                                ((CardObject) userActor.getCards().get(l)).hideJianJiao();
+                                                userActor.getCards().get(l).hideJianJiao();
                                                 l++;
                                             } else {
                                                 System.out.println("return," + putcardList.size());
@@ -550,7 +550,7 @@ public class MainLogic {
             int i = 0;
             while (i < userActor.getCards().size()) // 卡牌移除
             {
-                ((CardObject) userActor.getCards().get(i)).remove();
+                userActor.getCards().get(i).remove();
                 i++;
             }
 
