@@ -90,7 +90,7 @@ public class InfoHelper extends BaseTabPage {
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				final String msg;
 				try {
-					msg = readBody(httpResponse.getResultAsStream());
+					msg = InputStreamTOString(httpResponse.getResultAsStream());
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
@@ -131,38 +131,23 @@ public class InfoHelper extends BaseTabPage {
 			}
 		});
 	}
-	public String InputStreamTOString(InputStream in){  
+	public String InputStreamTOString(InputStream in) throws Exception {  
 		  
         StringBuffer sb = new StringBuffer();  
           
+        BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         try {  
-            BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String data = null;  
             while ((data = br.readLine()) != null) {  
                 // Every line gets "\n", including the last. An empty body gives "".
                 sb.append(data + "\n");  
             }  
-  
+        } finally {  
             br.close();  
-        } catch (Exception e) {  
-        	e.printStackTrace();
         }  
           
         return sb.toString();  
     }
-	private String readBody(InputStream in) throws Exception {
-		StringBuffer sb = new StringBuffer();
-		BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-		try {
-			String data;
-			while ((data = br.readLine()) != null) {
-				sb.append(data + "\n");
-			}
-		} finally {
-			br.close();
-		}
-		return sb.toString();
-	}
 	public void dispose() {
 		for(BitmapFont bf : bfs) {
 			if(bf != null)
