@@ -403,28 +403,12 @@ public void senTokenToLogin(final String token){
 					array.put(game.version);
 					game.sokcetIoClient.emit(array.toString());
 				}else{
-					OFCGame.showMessage(OFCGame.myBundle.get("loginFaild"), LoginActor.this.getParent());
-					Gdx.app.postRunnable(new Runnable() {
-						
-						@Override
-						public void run() {
-							loadingPage.complete();
-							loadingPage.hide();
-						}
-					});
+					tokenLoginFailed();
 				}
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
-				OFCGame.showMessage(OFCGame.myBundle.get("loginFaild"), LoginActor.this.getParent());
-				Gdx.app.postRunnable(new Runnable() {
-					
-					@Override
-					public void run() {
-						loadingPage.complete();
-						loadingPage.hide();
-					}
-				});
+				tokenLoginFailed();
 			}
 			
 		}
@@ -432,6 +416,18 @@ public void senTokenToLogin(final String token){
 	
 	
 }
+
+	private void tokenLoginFailed() {
+		OFCGame.showMessage(OFCGame.myBundle.get("loginFaild"), getParent());
+		Gdx.app.postRunnable(new Runnable() {
+			
+			@Override
+			public void run() {
+				loadingPage.complete();
+				loadingPage.hide();
+			}
+		});
+	}
 	
 	public void login(String username,String pwd){
 		loadingPage.setMsg(OFCGame.myBundle.get("logining"));
