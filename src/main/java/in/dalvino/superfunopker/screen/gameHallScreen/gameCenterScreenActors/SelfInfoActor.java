@@ -676,8 +676,6 @@ public class SelfInfoActor extends Group implements Disposable{
 						}else {
 							showUploadResult("上传头像失败");
 						}					
-						ds.close();
-						is.close();
 					
 					} catch (Exception e) {
 						e.printStackTrace();
