@@ -3,13 +3,12 @@ package in.dalvino.superfunopker.util;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.net.HttpParametersUtils;
 
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.ScreenTaskTest;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.enumInitTaskState;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.gift.ATaskGift;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -104,7 +103,7 @@ public class ExplanationSimple extends AExplanationIn {
 
 		Net.HttpRequest hr=new Net.HttpRequest(Net.HttpMethods.POST);
 		// The body is "username=<name>", with the name URL-encoded.
-		hr.setContent(HttpParametersUtils.convertHttpParameters(Collections.singletonMap("username", username)));
+		hr.setContent("username="+GameCenterScreen.encodeParam(username));
 		hr.setUrl(Sever+"getCompleteTasks");
 		toLog("url  "+hr.getUrl() + "  向服务器post的数据   " + hr.getContent());
 		Gdx.net.sendHttpRequest(hr, new Net.HttpResponseListener() {

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.net.HttpParametersUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -16,15 +15,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import in.dalvino.superfunopker.game.OFCGame;
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ScoreLight;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.ui.Tab;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.ui.TabHost;
 import in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.task.ui.TaskCase;
 import in.dalvino.superfunopker.util.ExplanationSimple;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Task panel. Setup runs from act(): the runnable runs every frame until the assets have loaded
@@ -76,10 +74,7 @@ public class ScreenTaskTest extends Group {
 							@Override
 							public void sendTaskId(int id) {
 								Net.HttpRequest hr = new Net.HttpRequest("POST");
-								Map<String, String> params = new LinkedHashMap<String, String>();
-								params.put("username", username);
-								params.put("taskId", String.valueOf(id));
-								hr.setContent(HttpParametersUtils.convertHttpParameters(params));
+								hr.setContent("username=" + GameCenterScreen.encodeParam(username) + "&taskId=" + id);
 								hr.setUrl(ExplanationSimple.Sever + "completeTask");
 								toLog("url  " + hr.getUrl() + "  向服务器post的数据   " + hr.getContent());
 								Gdx.net.sendHttpRequest(hr, new Net.HttpResponseListener() {

@@ -3,15 +3,13 @@ package in.dalvino.superfunopker.screen.gameHallScreen.gameCenterScreenActors.ta
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
+import in.dalvino.superfunopker.screen.gameHallScreen.GameCenterScreen;
 import in.dalvino.superfunopker.util.ExplanationSimple;
 
 public class TaskSender {
 	public void sendTaskId(String username, int taskId) {
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.POST);
-		request.setContent("username=" + encode(username) + "&taskId=" + taskId);
+		request.setContent("username=" + GameCenterScreen.encodeParam(username) + "&taskId=" + taskId);
 		request.setUrl(ExplanationSimple.Sever + "completeTask");
 		toLog("url  " + request.getUrl() + "  向服务器post的数据   " + request.getContent());
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
@@ -55,14 +53,6 @@ public class TaskSender {
 	 * 发送失败  默认什么也不做
 	 */
 	public void sendFailed(Throwable t) {
-	}
-	
-	private static String encode(String s) {
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
 	}
 	
 	private void toLog(String s) {
