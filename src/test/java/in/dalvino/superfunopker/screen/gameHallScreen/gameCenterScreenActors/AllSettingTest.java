@@ -156,7 +156,7 @@ public class AllSettingTest {
 		GameCenterScreenTest.lobby();
 		AllSetting s = open(true);
 		photo("fromCamera", 300);
-		assertTrue(Host.waitFor(() -> Assets.selfInfo.getAvatar().endsWith("/avatar/" + Assets.selfInfo.getName() + ".png"), 10000));
+		assertTrue(Host.waitFor(() -> Assets.selfInfo.getAvatar().endsWith("/avatar/" + Assets.selfInfo.getName() + ".png") && !s.selfSettings.progress.isVisible(), 10000));
 		assertEquals(120, ((TextureRegionDrawable) s.selfSettings.touxiang.getDrawable()).getRegion().getRegionWidth());
 		int uploads = (int) Host.server.received.stream().filter(m -> m.startsWith("POST /uploadAvatar")).count();
 		photo("fromPic", 50);
