@@ -201,6 +201,10 @@ public class GameTips extends Group implements Disposable {
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
+			if (!isOver(event.getListenerActor(), x, y)) {
+				super.touchUp(event, x, y, pointer, button);
+				return;
+			}
 			self.clearActions();
 			// For EXITGAME the dialog keeps its current scale. Every other command shrinks it away
 			// before acting.

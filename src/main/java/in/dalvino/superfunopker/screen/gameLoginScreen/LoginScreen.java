@@ -402,6 +402,10 @@ public class LoginScreen extends GameScreenBase {
 		visitor.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				loadingPage.setMsg(myBundle.get("loggin"));
 				loadingPage.show();
 				// Stored guest credentials are resent as request 0. With none stored, request 25

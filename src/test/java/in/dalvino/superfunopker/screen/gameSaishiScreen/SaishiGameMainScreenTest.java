@@ -3,6 +3,7 @@ package in.dalvino.superfunopker.screen.gameSaishiScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -104,7 +106,14 @@ public class SaishiGameMainScreenTest {
 			assertTrue(Host.waitFor(() -> Host.find(OFCGame.myBundle.get("fantasyLandsRule")) != null, 5000));
 			assertTrue(Host.tap(OFCGame.myBundle.get("lobby")));
 			assertTrue(Host.waitFor(() -> SaishiGameMainScreen.exitRoom.getScaleX() == 1, 5000));
-			Host.tap(within(SaishiGameMainScreen.exitRoom, OFCGame.myBundle.get("sure"), 185));
+			// a press on OK that slides off it before the release leaves nothing
+			Actor sure = within(SaishiGameMainScreen.exitRoom, OFCGame.myBundle.get("sure"), 185);
+			Vector2 on = Host.stage().stageToScreenCoordinates(sure.localToStageCoordinates(new Vector2(sure.getWidth() / 2, sure.getHeight() / 2)));
+			int exits = Collections.frequency(Host.server.received, "[30]");
+			Gdx.input.getInputProcessor().touchDown((int) on.x, (int) on.y, 0, 0);
+			Gdx.input.getInputProcessor().touchUp((int) on.x, (int) on.y + 150, 0, 0);
+			assertTrue(!Host.waitFor(() -> Collections.frequency(Host.server.received, "[30]") > exits, 2000));
+			Host.tap(sure);
 			assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameCenter, 20000));
 			assertTrue(Host.server.received.contains("[30]"));
 		} finally {

@@ -224,6 +224,10 @@ public class BindRegistorActor extends Group {
 		registerBtn.addListener(new ClickListener() {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				if (nameStr.equals("用户名") || pwdStr.equals("密码")
 						|| nameStr.equals("") || pwdStr.equals("")|| rePwdStr.equals("")|| rePwdStr.equals("确认密码")) {
 					OFCGame.showMessage(OFCGame.myBundle.get("pleaseEnterNameAndPassword"),

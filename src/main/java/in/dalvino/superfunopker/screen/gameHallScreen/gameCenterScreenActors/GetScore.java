@@ -143,7 +143,7 @@ public class GetScore extends Group implements Disposable {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					// The click only emits "[4]". The button stays enabled until setTime or
 					// setNoTime is called.
-					game.sokcetIoClient.emit("[4]");
+					if (isOver(event.getListenerActor(), x, y)) game.sokcetIoClient.emit("[4]");
 					super.touchUp(event, x, y, pointer, button);
 				}
 			});

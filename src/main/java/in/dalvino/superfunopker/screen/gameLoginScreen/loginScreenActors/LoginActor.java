@@ -365,6 +365,10 @@ public class LoginActor extends Group implements Disposable {
 			@Override
 			public void touchUp(InputEvent event, float x,
 					float y, int pointer, int button) {
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				if (nameStr.equals("用户名")||
 						pwdStr.equals("密码")||
 						nameStr.equals("")||

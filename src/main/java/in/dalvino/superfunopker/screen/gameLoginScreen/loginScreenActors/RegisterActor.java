@@ -219,6 +219,10 @@ public class RegisterActor extends Group {
 		registerBtn.addListener(new ClickListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				// A placeholder or empty value means that field was never accepted.
 				if ((nameStr.equals("用户名") || pwdStr.equals("密码")) || nameStr.equals("") || pwdStr.equals("")
 						|| rePwdStr.equals("") || rePwdStr.equals("确认密码")) {

@@ -73,14 +73,14 @@ public class ExitRoom extends Group implements Disposable {
 		this.addActor(gameCenter);
 		this.addActor(cancle);
 		
-		// Overriding touchUp runs this on every release that follows a press on the button, even
-		// if the pointer left it first.
+		// Overriding touchUp runs this on a release that follows a press on the button, if the
+		// pointer is still over it.
 		cancle.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
 				// Hides the overlay by instant scaling; visibility stays true.
-				ExitRoom.this.addAction(Actions.scaleTo(0, 0));
+				if (isOver(event.getListenerActor(), x, y)) ExitRoom.this.addAction(Actions.scaleTo(0, 0));
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
@@ -88,9 +88,11 @@ public class ExitRoom extends Group implements Disposable {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer,
 					int button) {
-				System.out.println("发送30退出房间");
 				// Sends the exit packet without hiding the overlay.
-				ExitRoom.this.game.sokcetIoClient.emit("[30]");
+				if (isOver(event.getListenerActor(), x, y)) {
+					System.out.println("发送30退出房间");
+					ExitRoom.this.game.sokcetIoClient.emit("[30]");
+				}
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});

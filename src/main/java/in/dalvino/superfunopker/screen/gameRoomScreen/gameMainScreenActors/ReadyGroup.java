@@ -89,11 +89,15 @@ public class ReadyGroup extends Group implements Disposable {
 		setPosition((800 - getWidth()) / 2, 230);
 
 		readyNow.addListener(new ClickListener() {
-			// This is handled in touchUp rather than clicked, so it also fires when the touch ends
-			// outside the button.
+			// This is handled in touchUp rather than clicked, and only when the touch ends on the
+			// button.
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				GameMainScreen.standUp.setVisible(false);
 				readyNow.addAction(Actions.sequence(
 						Actions.scaleTo(1.2f, 1.2f, 0.1f),
