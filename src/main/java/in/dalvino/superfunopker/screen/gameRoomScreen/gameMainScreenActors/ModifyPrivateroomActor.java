@@ -272,6 +272,16 @@ public class ModifyPrivateroomActor extends Group implements Disposable {
         setScale(0);
 
         addAction();
+        // The sliders, labels and time start at the room's own values, so only what the owner
+        // changes differs from the room and is sent.
+        PrivateRoom room = game.privateRoom;
+        if (room != null) {
+            slier1.setValue(room.getMinBuyIn());
+            slier2.setValue(room.getEachPoint());
+            slier3.setValue(Integer.parseInt(room.getRate()));
+            time = room.getCombineCardTime();
+            circleD1.setPosition(findActor(time).getX(), 135);
+        }
     }
 
     private void addAction() {

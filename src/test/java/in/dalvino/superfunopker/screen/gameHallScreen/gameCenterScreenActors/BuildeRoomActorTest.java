@@ -35,6 +35,8 @@ public class BuildeRoomActorTest {
 		assertTrue(Host.type(name));
 		Host.tap(b.L_roomPassword);
 		assertTrue(Host.type(pwd));
+		// a point value above the default, which a later change of the room keeps
+		Host.tap(b.slier2);
 		assertTrue(Host.tap(OFCGame.myBundle.get("sure")));
 	}
 
@@ -82,7 +84,7 @@ public class BuildeRoomActorTest {
 		assertTrue(Host.type("123"));
 		assertTrue(Host.waitFor(() -> Host.screen().getScreenType() == ScreenType.GameMain, 20000));
 		assertTrue(Host.server.received.stream().anyMatch(m -> m.startsWith("[86,\"" + MD5.md5("123").toLowerCase() + "\",")));
-		// the owner renames the room from the desk menu: only the name is sent
+		// the owner renames the room from the desk menu: only the name is sent, as the dialog shows the room's values
 		Host.tapAt(20, 440);
 		assertTrue(Host.waitFor(() -> Host.tap(OFCGame.myBundle.get("modify")), 5000));
 		Host.frames(10);
