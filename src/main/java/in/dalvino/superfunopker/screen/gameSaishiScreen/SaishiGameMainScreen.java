@@ -1006,6 +1006,7 @@ public class SaishiGameMainScreen extends GameScreenBase {
 			submitFont.dispose();
 			saishiRankingGroup.dipose();
 		}
+		stage.dispose();
 	}
 
 	@Override
