@@ -3,6 +3,7 @@ package in.dalvino.superfunopker.util;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * 自己封装BitmapFont，dispose时同时释放atlas
@@ -11,9 +12,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class MyBitmapFont extends BitmapFont {
 
 	private TextureAtlas  atlas;
-	public MyBitmapFont(BitmapFontData data, TextureRegion region, boolean
+	public MyBitmapFont(BitmapFontData data, Array<TextureRegion> regions, boolean
 			integer,TextureAtlas atlas) {
-		super(data, region, integer);
+		super(data, regions, integer);
 		this.atlas = atlas;
 	}
 

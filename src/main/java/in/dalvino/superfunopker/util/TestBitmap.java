@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -135,6 +136,8 @@ public class TestBitmap {
 			addGlyph(myBitmapFontData, srcChar, (int) rect.x, (int) rect.y, srcWidth,
 					srcHeight, 0, strSize * (-1) - srcHeight,
 					srcWidth);
+			// The packer opens another page when this one is full; the glyph samples its own page.
+			myBitmapFontData.getGlyph(srcChar).page = pixmapPacker.getPageIndex(srcChar + "");
 
 			drawX += srcWidth;
 
@@ -144,11 +147,15 @@ public class TestBitmap {
 		init(myBitmapFontData);
 
 		TextureAtlas textureAtlas = pixmapPacker.generateTextureAtlas(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest, false);
-		// Only the first page's texture becomes the font region.
-		myBitmapFontData.region = new TextureRegion(textureAtlas.getRegions().get(0).getTexture());
-		myBitmapFontData.region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		// Each page's texture becomes a font region, in page order, as the glyphs' page numbers say.
+		Array<TextureRegion> regions = new Array<TextureRegion>();
+		for (PixmapPacker.Page page : pixmapPacker.getPages()) {
+			page.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			regions.add(new TextureRegion(page.getTexture()));
+		}
+		myBitmapFontData.region = regions.first();
 
-		return new MyBitmapFont(myBitmapFontData, myBitmapFontData.getTextureRegion(), false, textureAtlas);
+		return new MyBitmapFont(myBitmapFontData, regions, false, textureAtlas);
 	}
 
 	private void addGlyph(MyBitmapFontData data, int ch, int x, int y, int width, int height, int offsetX, int offsetY, int xadvance) {
