@@ -153,7 +153,6 @@ public class TestBitmap {
 			page.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			regions.add(new TextureRegion(page.getTexture()));
 		}
-		myBitmapFontData.region = regions.first();
 
 		return new MyBitmapFont(myBitmapFontData, regions, false, textureAtlas);
 	}
